@@ -49,7 +49,7 @@ public class CursorAdapter extends ArrayAdapter<HashMap<String, String>> {
         music=musicmainlist;
         mSelectedItemsIds = new SparseBooleanArray();
         inflater   = LayoutInflater.from(c);
-        dbHelper = new DbAdapter (c);
+        dbHelper = new DbAdapter (c).open();
 
     }
 

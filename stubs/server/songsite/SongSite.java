@@ -115,9 +115,7 @@ public class SongSite {
 		} else if (path.startsWith("/site/categorylist/t")) {
 			String tab = tabs.get(Integer.parseInt(p[3].substring(1)) - 1);
 			List<String> rows = new ArrayList<>();
-			if (page == 1) {
-				rows.add(row("http://partner.example/", "Partner site", ""));
-			}
+			rows.add(row("http://partner.example/", "Partner site", ""));
 			for (String category : categories) {
 				if (songs.stream().anyMatch(s -> s.tab.equals(tab) && s.category.equals(category))) {
 					rows.add(row(categoryLink(category), category, "/img/c" + categories.indexOf(category) + ".png"));
@@ -137,12 +135,8 @@ public class SongSite {
 			int album = Integer.parseInt(p[3].substring(1));
 			List<String> rows = songs.stream().filter(s -> s.album.equals(albums.get(album)))
 					.map(this::songRow).collect(Collectors.toList());
-			String cover = "";
-			if (page == 1) {
-				rows.add(0, "<div class=\"fileRow\"><a href=\"/img/album" + album + "_1.jpg\">cover_1.jpg</a><img src=\"/img/album" + album + "_1.jpg\"></div>");
-				cover = "<p class=\"showimage\"><img src=\"/img/album" + album + "_2.jpg\"></p>";
-			}
-			body = list(albums.get(album), rows, page, cover);
+			rows.add(0, "<div class=\"fileRow\"><a href=\"/img/album" + album + "_1.jpg\">cover_1.jpg</a><img src=\"/img/album" + album + "_1.jpg\"></div>");
+			body = list(albums.get(album), rows, page, page > 1 ? "" : "<p class=\"showimage\"><img src=\"/img/album" + album + "_2.jpg\"></p>");
 		} else if (path.startsWith("/site/singer/")) {
 			String singer = unslug(p[3]);
 			body = list(singer, songs.stream().filter(s -> sings(s, singer)).map(this::songRow)

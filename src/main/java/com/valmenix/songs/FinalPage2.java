@@ -373,7 +373,7 @@ public class FinalPage2 extends Activity {
 							request.allowScanningByMediaScanner();
 							request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
 						}
-						request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS+"/", naam);
+						request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, naam);
 						DownloadManager manager = (DownloadManager) getSystemService(getApplicationContext().DOWNLOAD_SERVICE);
 						manager.enqueue(request);
 						Toast.makeText(
@@ -394,7 +394,7 @@ public class FinalPage2 extends Activity {
 							request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
 						}
 						request.setDestinationInExternalPublicDir(
-								Environment.DIRECTORY_DOWNLOADS+"/", naam);
+								Environment.DIRECTORY_DOWNLOADS, naam);
 								DownloadManager manager = (DownloadManager) getSystemService(getApplicationContext().DOWNLOAD_SERVICE);
 								manager.enqueue(request);
 						Toast.makeText(
@@ -414,7 +414,7 @@ public class FinalPage2 extends Activity {
 							request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
 						}
 						request.setDestinationInExternalPublicDir(
-								Environment.DIRECTORY_DOWNLOADS+"/", naam);
+								Environment.DIRECTORY_DOWNLOADS, naam);
 						DownloadManager manager = (DownloadManager) getSystemService(getApplicationContext().DOWNLOAD_SERVICE);
 						manager.enqueue(request);
 						Toast.makeText(
@@ -1092,7 +1092,7 @@ public class FinalPage2 extends Activity {
 						request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
 					}
 					request.setDestinationInExternalPublicDir(
-							Environment.DIRECTORY_DOWNLOADS+"/", naam);
+							Environment.DIRECTORY_DOWNLOADS, naam);
 							DownloadManager manager = (DownloadManager) getSystemService(getApplicationContext().DOWNLOAD_SERVICE);
 							manager.enqueue(request);
 					Toast.makeText(
@@ -1123,7 +1123,7 @@ public class FinalPage2 extends Activity {
 						request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
 					}
 					request.setDestinationInExternalPublicDir(
-							Environment.DIRECTORY_DOWNLOADS+"/", naam);
+							Environment.DIRECTORY_DOWNLOADS, naam);
 					DownloadManager manager = (DownloadManager) getSystemService(getApplicationContext().DOWNLOAD_SERVICE);
 					manager.enqueue(request);
 					Toast.makeText(

@@ -23,15 +23,8 @@ public class ImageLoader0 {
 		new AsyncTask<Void, Void, Bitmap>() {
 			@Override
 			protected Bitmap doInBackground(Void... params) {
-				try {
-					InputStream in = new URL(url).openStream();
-					Bitmap bitmap = BitmapFactory.decodeStream(in);
-					in.close();
-					return bitmap == null ? null : process(bitmap);
-				} catch (Exception e) {
-					e.printStackTrace();
-					return null;
-				}
+				Bitmap bitmap = fetch(url);
+				return bitmap == null ? null : process(bitmap);
 			}
 
 			@Override
@@ -41,6 +34,22 @@ public class ImageLoader0 {
 				}
 			}
 		}.execute();
+	}
+
+	/**
+	 * The picture at url, or null when it can't be fetched or decoded. Call it off the main
+	 * thread.
+	 */
+	public static Bitmap fetch(String url) {
+		try {
+			InputStream in = new URL(url).openStream();
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
+			return bitmap;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	/**

@@ -5,7 +5,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.support.v4.app.NotificationCompat;
 
@@ -13,9 +12,7 @@ import com.valmenix.songs.Albums_Activity;
 import com.valmenix.songs.FinalPage2;
 import com.valmenix.songs.R;
 import com.valmenix.songs.Songs_Activity;
-
-import java.io.InputStream;
-import java.net.URL;
+import com.valmenix.songs.customs.ImageLoader0;
 
 /**
  * Fetches the image of a BIGPIC message off the main thread, then posts a big-picture
@@ -40,15 +37,7 @@ public class Direct_alb_bignoti extends AsyncTask<Void, Void, Bitmap> {
 
 	@Override
 	protected Bitmap doInBackground(Void... params) {
-		try {
-			InputStream in = new URL(imageurl).openStream();
-			Bitmap picture = BitmapFactory.decodeStream(in);
-			in.close();
-			return picture;
-		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
-		}
+		return ImageLoader0.fetch(imageurl);
 	}
 
 	@Override

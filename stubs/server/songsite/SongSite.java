@@ -2,7 +2,7 @@
 // It listens on this machine at the address that R.string.title_activity_spladh names, hands out
 // the settings in stubs/settings.json (or the file the system property songsite.settings names)
 // with {site} turned into its own address, and builds every page of the site from
-// stubs/catalogue.txt.
+// stubs/catalogue.txt. It also takes the app's push registrations at /gcm/register.php.
 package songsite;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,9 +22,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -35,6 +38,8 @@ public class SongSite {
 	/** Rows on one page of a list. */
 	static final int PAGE = 4;
 	static SongSite running;
+	/** The push registrations received, each registration id with the device id sent with it. */
+	public static final Map<String, String> registered = Collections.synchronizedMap(new LinkedHashMap<>());
 
 	final String site;
 	final int port;
@@ -154,6 +159,15 @@ public class SongSite {
 			songs.stream().filter(s -> s.name.toLowerCase(Locale.ROOT).contains(q))
 					.forEach(s -> rows.add(songRow(s)));
 			body = html("Search: " + param, rows.isEmpty() ? "<p>Nothing found</p>" : String.join("\n", rows));
+		} else if (path.equals("/gcm/register.php") && exchange.getRequestMethod().equals("POST")) {
+			Map<String, String> form = new LinkedHashMap<>();
+			for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+				String[] kv = pair.split("=", 2);
+				form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+			}
+			registered.put(form.get("regId"), String.valueOf(form.get("imei")));
+			System.out.println("Registered device " + form.get("imei") + " as " + form.get("regId"));
+			body = html("Registered", "<p>Registered</p>");
 		} else if (path.equals("/ads/ads.php")) {
 			body = html("Recommended Apps", "<div><a href=\"/files/radio-app.apk\">Radio App</a></div>"
 					+ "<div><a href=\"market://details?id=com.example.tunes\">Tunes</a></div>");

@@ -575,9 +575,9 @@ public class Appswebview extends Activity {
 
 			
 			
+			textv = (AutoCompleteTextView)  findViewById(R.id.editText1);
 			if(mytitle.equals("Search Song")){
 				 LinearLayout searchll = (LinearLayout) findViewById(R.id.searchlayout);
-				 textv = (AutoCompleteTextView)  findViewById(R.id.editText1);
 					ImageView image = (ImageView) findViewById(R.id.searchsong);
 					
 					 searchll.setVisibility(View.VISIBLE);

@@ -230,7 +230,7 @@ public class Splash extends Activity {
         params.put("regId", regId);
         params.put("imei", imei);
         AsyncHttpClient client = new AsyncHttpClient();
-        client.post("https://backend.example/gcm/register.php", params,
+        client.post(getString(R.string.gcm_register), params,
                 new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(String response) {

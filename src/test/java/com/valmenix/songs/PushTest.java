@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
+import java.util.Map;
+
 import com.valmenix.songs.gcm.GCMNotificationIntentService;
 
 import org.junit.Test;
@@ -48,11 +50,17 @@ public class PushTest extends SiteTest {
 	}
 
 	@Test
-	public void registrationStoresTheIdFromGcm() {
+	public void registrationStoresTheIdFromGcmAndSendsItToTheServer() throws Exception {
 		launch();
 		String id = app.getSharedPreferences("UserDetails", Context.MODE_PRIVATE).getString(Splash.REG_ID, "");
 		assertFalse(id.isEmpty());
 		assertEquals(id, Splash.regId);
+		Map<?, ?> registered = (Map<?, ?>) ClassLoader.getSystemClassLoader().loadClass("songsite.SongSite")
+				.getField("registered").get(null);
+		for (long end = System.currentTimeMillis() + 10000; !registered.containsKey(id) && System.currentTimeMillis() < end; ) {
+			Thread.sleep(50);
+		}
+		assertTrue(registered.containsKey(id));
 	}
 
 	@Test

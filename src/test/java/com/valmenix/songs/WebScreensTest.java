@@ -78,6 +78,16 @@ public class WebScreensTest extends SiteTest {
 	}
 
 	@Test
+	public void songSiteLinksOpenTheirScreenOnPagesOtherThanSearch() {
+		Appswebview page = page(site + "/site/categorylist/t1/full_mp3/1.html", "Songsite");
+		WebView web = web(page, R.id.appswebview);
+		client(web).shouldOverrideUrlLoading(web, site + "/site/categorylist/c0/bollywood_mp3/1.html");
+		Intent albums = next();
+		assertEquals(Albums_Activity.class.getName(), albums.getComponent().getClassName());
+		assertEquals(site + "/site/categorylist/c0/bollywood_mp3/1.html", albums.getStringExtra("url"));
+	}
+
+	@Test
 	public void appLinksDownloadStoreLinksOpenAViewerAndOthersLoadInPlace() {
 		Appswebview apps = page(site + "/ads/ads.php", "Recommended Apps");
 		WebView web = web(apps, R.id.appswebview);

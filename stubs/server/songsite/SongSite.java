@@ -165,7 +165,7 @@ public class SongSite {
 				String[] kv = pair.split("=", 2);
 				form.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
 			}
-			registered.put(form.get("regId"), String.valueOf(form.get("imei")));
+			registered.put(form.get("regId"), form.get("imei"));
 			System.out.println("Registered device " + form.get("imei") + " as " + form.get("regId"));
 			body = html("Registered", "<p>Registered</p>");
 		} else if (path.equals("/ads/ads.php")) {

@@ -87,6 +87,8 @@ public class Albums_Activity extends Activity
             	this.end2=cursor.getString(cursor.getColumnIndexOrThrow("end2"));
             	this.start=cursor.getString(cursor.getColumnIndexOrThrow("start"));
             	this.contentt=cursor.getString(cursor.getColumnIndexOrThrow("Desc"));
+            	cursor.close();
+            	dbhelper.close();
 
 
 			}
@@ -256,7 +258,9 @@ public class Albums_Activity extends Activity
 			 // The interstitial shows when count is a multiple of 7 and an ad is ready. Resetting
 			 // to 0 and then incrementing makes the next showing the 7th resume after it. If no ad
 			 // is ready at 7, the next chance is 14.
-			 if(count%7==0 && mInterstitialAd.isLoaded())
+			 // mInterstitialAd is null when the screen was built offline; the panel's button
+			 // recreates the screen.
+			 if(count%7==0 && mInterstitialAd != null && mInterstitialAd.isLoaded())
 				    {
 				     mInterstitialAd.show();
 				     count=0;
@@ -440,6 +444,8 @@ public class Albums_Activity extends Activity
 	private class Description extends AsyncTask<Void, Void, Void> 
 	{
 		String desc = "1";
+		// The page's rows, handed to the list on the main thread in onPostExecute.
+		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 
 		@Override
 		protected void onPreExecute() {
@@ -478,7 +484,10 @@ public class Albums_Activity extends Activity
 				Elements prh = gg.select(ref2);
 				finalppg = prh.text();
 				// TotalPages is read from the text between the first "/" and the first ")" of the
-				// ref2 match; text like "(Page 1/12)" gives "12", so TotalPages becomes 12.
+				// ref2 match; text like "(Page 1/12)" gives "12", so TotalPages becomes 12. A page
+				// without such text keeps TotalPages as it was and is still listed.
+				try
+				{
 				int star = finalppg.indexOf("/");
 				int end = finalppg.indexOf(")");
 								
@@ -486,6 +495,11 @@ public class Albums_Activity extends Activity
 				 
 					
 				TotalPages = Integer.parseInt(finalppg);
+				}
+				catch (RuntimeException e)
+				{
+					e.printStackTrace();
+				}
 			
 				for (Element dtr : yy)
 				{
@@ -515,10 +529,10 @@ public class Albums_Activity extends Activity
 						map.put(desc1,start+ xx2);
 					}
 					
-					if(xx2.startsWith("http://")&& !xx2.contains(contentt))
+					if((xx2.startsWith("http://") || xx2.startsWith("https://"))&& !xx2.contains(contentt))
 						continue;
 					
-					arraylist.add(map);
+					rows.add(map);
 				}
 
 			} catch (IOException e) {
@@ -531,6 +545,7 @@ public class Albums_Activity extends Activity
 		protected void onPostExecute(Void result) {
 			vv.setVisibility(View.GONE);
 			text.setVisibility(View.GONE);
+			arraylist.addAll(rows);
 			adapter2.notifyDataSetChanged();
 			// A fresh listener is set after every fetch, so previousTotal and loading start again
 			// from 0 and true.

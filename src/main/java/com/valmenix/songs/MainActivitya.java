@@ -82,7 +82,7 @@ public class MainActivitya extends Activity implements View.OnClickListener
 	int first=1,scond=1,third=1,fourth=1,now=1,prev=0;
 
 
-	TextView text,hometx,moretx,bpotex,rectext,ittex;
+	TextView text,hometx,moretx,bpotex,rectext,ittex,text2,text3,text4;
 	LinearLayout homell,itll,bpoll,morell,recll;
 
 
@@ -90,7 +90,7 @@ public class MainActivitya extends Activity implements View.OnClickListener
 	String url1,url2,url3,url4,contentt,finalppg,livechat,groupchat,share,sharee;
 
 	String searchee;
-	ImageView ichome,icit,icbpo,icmor,vv,icrem;
+	ImageView ichome,icit,icbpo,icmor,vv,icrem,vv2,vv3,vv4;
 	private DatabAdapter dbhelper;
 	Cursor cursor;
 	LinearLayout playerl,searchl,requestl,lyricsl,homel;
@@ -135,6 +135,19 @@ public class MainActivitya extends Activity implements View.OnClickListener
 
 			vv.setAnimation(anim);
 			vv.startAnimation(anim);
+			// A view belongs to one list only, so the other three lists get footers of their own.
+			View footerView2 = inflater.inflate(R.layout.loadingfooter, null, false);
+			text2 = (TextView) footerView2.findViewById(R.id.loadingtext);
+			vv2=(ImageView) footerView2.findViewById(R.id.bufferingcircle);
+			vv2.startAnimation(anim);
+			View footerView3 = inflater.inflate(R.layout.loadingfooter, null, false);
+			text3 = (TextView) footerView3.findViewById(R.id.loadingtext);
+			vv3=(ImageView) footerView3.findViewById(R.id.bufferingcircle);
+			vv3.startAnimation(anim);
+			View footerView4 = inflater.inflate(R.layout.loadingfooter, null, false);
+			text4 = (TextView) footerView4.findViewById(R.id.loadingtext);
+			vv4=(ImageView) footerView4.findViewById(R.id.bufferingcircle);
+			vv4.startAnimation(anim);
 
 			admoblayout=(LinearLayout)findViewById(R.id.admoblayout);
 			final AdView mAdView = (AdView) findViewById(R.id.adView);
@@ -172,6 +185,8 @@ public class MainActivitya extends Activity implements View.OnClickListener
 				url4 = cursor.getString(cursor.getColumnIndexOrThrow("middle4"));
 				start = cursor.getString(cursor.getColumnIndexOrThrow("start"));
 				contentt = cursor.getString(cursor.getColumnIndexOrThrow("Desc"));
+				cursor.close();
+				dbhelper.close();
 			}
 			catch(Exception e)
 			{
@@ -336,12 +351,11 @@ public class MainActivitya extends Activity implements View.OnClickListener
 			url=url1;
 			new Description().execute();
 			first++;
-			// One footer view, holding the spinner and "Loading Page" text, is shared by all four
-			// lists.
+			// Each list has its own footer view, holding the spinner and "Loading Page" text.
 			mListView1.addFooterView(footerView);
-			mListView2.addFooterView(footerView);
-			mListView3.addFooterView(footerView);
-			mListView4.addFooterView(footerView);
+			mListView2.addFooterView(footerView2);
+			mListView3.addFooterView(footerView3);
+			mListView4.addFooterView(footerView4);
 
 		}
 	}
@@ -753,12 +767,14 @@ public class MainActivitya extends Activity implements View.OnClickListener
 
 	/**
 	 * Fetches one page for the first tab and appends its rows to arraylist1. It uses
-	 * current_page1, TotalPages1 and the shared url field. The next page is started from the
+	 * current_page1, TotalPages1 and url1, the first tab's address. The next page is started from the
 	 * scroll listener set in onPostExecute.
 	 */
 	private class Description extends AsyncTask<Void, Void, Void>
 	{
 		String desc="1";
+		// The page's rows, handed to the list on the main thread in onPostExecute.
+		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 		protected void onPreExecute()
 		{
 			super.onPreExecute();
@@ -782,14 +798,14 @@ public class MainActivitya extends Activity implements View.OnClickListener
 		@SuppressLint("UseValueOf") @Override
 		protected Void doInBackground(Void... params)
 		{
-			// Only IOException is caught here. The adapter is notified in onPostExecute, after
-			// this method returns.
+			// The rows are gathered here and join arraylist1 in onPostExecute, after this
+			// method returns.
 			try
 			{
-				// Every occurrence of end1 in url is replaced by the page number followed by end2.
-				// For example, with url "a/X/b", end1 "X", end2 "Y" and page 3, this gives
+				// Every occurrence of end1 in url1 is replaced by the page number followed by end2.
+				// For example, with url1 "a/X/b", end1 "X", end2 "Y" and page 3, this gives
 				// "a/3Y/b".
-				String new_url=url.replace(end1, current_page1+end2);
+				String new_url=url1.replace(end1, current_page1+end2);
 				// The request uses an 18000 ms timeout and follows redirects, so the final page
 				// after any redirect is parsed.
 				Document document = Jsoup.connect(new_url).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
@@ -810,12 +826,19 @@ public class MainActivitya extends Activity implements View.OnClickListener
 				Elements prh=gg.select(ref2);
 				finalppg=prh.text();
 				// The page count is the text between the first "/" and the first ")" of the ref2
-				// match. For example, "(Page 1/12)" yields "12", so TotalPages1 becomes 12. This
-				// text must therefore contain "/" before ")" with only digits between them.
+				// match. For example, "(Page 1/12)" yields "12", so TotalPages1 becomes 12. A page
+				// without "/" before ")" and only digits between them keeps TotalPages1.
+				try
+				{
 				int star=finalppg.indexOf("/");
 				int end=finalppg.indexOf(")");
 				finalppg=finalppg.substring(star+1, end);
 				TotalPages1=Integer.parseInt(finalppg);
+				}
+				catch (RuntimeException e)
+				{
+					e.printStackTrace();
+				}
 				for (Element dtr : yy) {
 					Elements prr = dtr.select("a");
 					// jsoup's Elements.attr returns the value from the first matching anchor that
@@ -846,13 +869,13 @@ public class MainActivitya extends Activity implements View.OnClickListener
 					{
 						map.put(desc1, start+xx2);
 					}
-					if(xx2.startsWith("http://") && !xx2.contains(contentt))
+					if((xx2.startsWith("http://") || xx2.startsWith("https://")) && !xx2.contains(contentt))
 					{
 						// links to other sites are skipped
 					}
 					else
 					{
-						arraylist1.add(map);
+						rows.add(map);
 					}
 
 				}
@@ -870,7 +893,8 @@ public class MainActivitya extends Activity implements View.OnClickListener
 		@Override
 		protected void onPostExecute(Void result)
 		{
-			// The rows added in doInBackground appear only once the adapter is notified here.
+			// The rows gathered in doInBackground join the list, and appear, only here.
+			arraylist1.addAll(rows);
 			adapter1.notifyDataSetChanged();
 			// Close progressdialog
 			mProgressDialog.dismiss();
@@ -938,9 +962,11 @@ public class MainActivitya extends Activity implements View.OnClickListener
 	private class Description2 extends AsyncTask<Void, Void, Void>
 	{
 		String desc="1";
+		// The page's rows, handed to the list on the main thread in onPostExecute.
+		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 
 		/**
-		 * Same flow as Description.onPreExecute, using the second tab's page counters.
+		 * Same flow as Description.onPreExecute, using the second tab's page counters and footer.
 		 */
 		protected void onPreExecute()
 		{
@@ -955,9 +981,9 @@ public class MainActivitya extends Activity implements View.OnClickListener
 			{
 				mProgressDialog.show();
 			}
-			vv.setVisibility(View.VISIBLE);
-			text.setVisibility(View.VISIBLE);
-			text.setText("Loading Page :"+current_page2+" Of "+TotalPages2);
+			vv2.setVisibility(View.VISIBLE);
+			text2.setVisibility(View.VISIBLE);
+			text2.setText("Loading Page :"+current_page2+" Of "+TotalPages2);
 		}
 
 		@SuppressLint("UseValueOf") @Override
@@ -966,7 +992,7 @@ public class MainActivitya extends Activity implements View.OnClickListener
 			try
 			{
 				// Same URL building as the first tab: end1 becomes current_page2 followed by end2.
-				String new_url=url.replace(end1, current_page2+end2);
+				String new_url=url2.replace(end1, current_page2+end2);
 
 				Document document = Jsoup.connect(new_url).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
 						   .referrer("http://www.google.com")   
@@ -982,11 +1008,18 @@ public class MainActivitya extends Activity implements View.OnClickListener
 
 				Elements prh=gg.select(ref2);
 				finalppg=prh.text();
+				try
+				{
 				int star=finalppg.indexOf("/");
 				int end=finalppg.indexOf(")");
 				finalppg=finalppg.substring(star+1, end);
 				// Page count parsed as for the first tab, from the text between "/" and ")".
 				TotalPages2=Integer.parseInt(finalppg);
+				}
+				catch (RuntimeException e)
+				{
+					e.printStackTrace();
+				}
 				for (Element dtr : yy) {
 					Elements prr = dtr.select("a");
 					String xx2 = prr.attr("href");
@@ -1010,13 +1043,13 @@ public class MainActivitya extends Activity implements View.OnClickListener
 					{
 						map.put(desc1, start+xx2);
 					}
-					if(xx2.startsWith("http://") && !xx2.contains(contentt))
+					if((xx2.startsWith("http://") || xx2.startsWith("https://")) && !xx2.contains(contentt))
 					{
 						// links to other sites are skipped
 					}
 					else
 					{
-						arraylist2.add(map);
+						rows.add(map);
 					}
 
 				}
@@ -1034,11 +1067,12 @@ public class MainActivitya extends Activity implements View.OnClickListener
 		@Override
 		protected void onPostExecute(Void result)
 		{
+			arraylist2.addAll(rows);
 			adapter2.notifyDataSetChanged();
 			// Close progressdialog
 			mProgressDialog.dismiss();
-			vv.setVisibility(View.GONE);
-			text.setVisibility(View.GONE);
+			vv2.setVisibility(View.GONE);
+			text2.setVisibility(View.GONE);
 			mListView2.setOnScrollListener(new AbsListView.OnScrollListener() {
 
 				private int visibleThreshold = 10;
@@ -1092,8 +1126,10 @@ public class MainActivitya extends Activity implements View.OnClickListener
 	private class Description3 extends AsyncTask<Void, Void, Void>
 	{
 		String desc="1";
+		// The page's rows, handed to the list on the main thread in onPostExecute.
+		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 		/**
-		 * Same flow as Description.onPreExecute, using the third tab's page counters.
+		 * Same flow as Description.onPreExecute, using the third tab's page counters and footer.
 		 */
 		protected void onPreExecute()
 		{
@@ -1108,9 +1144,9 @@ public class MainActivitya extends Activity implements View.OnClickListener
 			{
 				mProgressDialog.show();
 			}
-			vv.setVisibility(View.VISIBLE);
-			text.setVisibility(View.VISIBLE);
-			text.setText("Loading Page :"+current_page3+" Of "+TotalPages3);
+			vv3.setVisibility(View.VISIBLE);
+			text3.setVisibility(View.VISIBLE);
+			text3.setText("Loading Page :"+current_page3+" Of "+TotalPages3);
 		}
 
 		@SuppressLint("UseValueOf") @Override
@@ -1118,7 +1154,7 @@ public class MainActivitya extends Activity implements View.OnClickListener
 		{
 			try
 			{
-				String new_url=url.replace(end1, current_page3+end2);
+				String new_url=url3.replace(end1, current_page3+end2);
 
 				Document document = Jsoup.connect(new_url).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
 						   .referrer("http://www.google.com")   
@@ -1134,11 +1170,18 @@ public class MainActivitya extends Activity implements View.OnClickListener
 
 				Elements prh=gg.select(ref2);
 				finalppg=prh.text();
+				try
+				{
 				int star=finalppg.indexOf("/");
 				int end=finalppg.indexOf(")");
 				finalppg=finalppg.substring(star+1, end);
 				// Page count parsed as for the first tab, from the text between "/" and ")".
 				TotalPages3=Integer.parseInt(finalppg);
+				}
+				catch (RuntimeException e)
+				{
+					e.printStackTrace();
+				}
 				for (Element dtr : yy) {
 					Elements prr = dtr.select("a");
 					String xx2 = prr.attr("href");
@@ -1162,13 +1205,13 @@ public class MainActivitya extends Activity implements View.OnClickListener
 					{
 						map.put(desc1, start+xx2);
 					}
-					if(xx2.startsWith("http://") && !xx2.contains(contentt))
+					if((xx2.startsWith("http://") || xx2.startsWith("https://")) && !xx2.contains(contentt))
 					{
 						// links to other sites are skipped
 					}
 					else
 					{
-						arraylist3.add(map);
+						rows.add(map);
 					}
 
 				}
@@ -1186,11 +1229,12 @@ public class MainActivitya extends Activity implements View.OnClickListener
 		@Override
 		protected void onPostExecute(Void result)
 		{
+			arraylist3.addAll(rows);
 			adapter3.notifyDataSetChanged();
 			// Close progressdialog
 			mProgressDialog.dismiss();
-			vv.setVisibility(View.GONE);
-			text.setVisibility(View.GONE);
+			vv3.setVisibility(View.GONE);
+			text3.setVisibility(View.GONE);
 			mListView3.setOnScrollListener(new AbsListView.OnScrollListener() {
 
 				private int visibleThreshold = 10;
@@ -1242,9 +1286,11 @@ public class MainActivitya extends Activity implements View.OnClickListener
 	private class Description4 extends AsyncTask<Void, Void, Void>
 	{
 		String desc="1";
+		// The page's rows, handed to the list on the main thread in onPostExecute.
+		ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 
 		/**
-		 * Same flow as Description.onPreExecute, using the fourth tab's page counters.
+		 * Same flow as Description.onPreExecute, using the fourth tab's page counters and footer.
 		 */
 		protected void onPreExecute()
 		{
@@ -1260,9 +1306,9 @@ public class MainActivitya extends Activity implements View.OnClickListener
 			{
 				mProgressDialog.show();
 			}
-			vv.setVisibility(View.VISIBLE);
-			text.setVisibility(View.VISIBLE);
-			text.setText("Loading Page :"+current_page4+" Of "+TotalPages4);
+			vv4.setVisibility(View.VISIBLE);
+			text4.setVisibility(View.VISIBLE);
+			text4.setText("Loading Page :"+current_page4+" Of "+TotalPages4);
 		}
 
 		@SuppressLint("UseValueOf") @Override
@@ -1270,7 +1316,7 @@ public class MainActivitya extends Activity implements View.OnClickListener
 		{
 			try
 			{
-				String new_url=url.replace(end1, current_page4+end2);
+				String new_url=url4.replace(end1, current_page4+end2);
 				Document document = Jsoup.connect(new_url).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
 						   .referrer("http://www.google.com")   
 						  .timeout(18000) 
@@ -1285,11 +1331,18 @@ public class MainActivitya extends Activity implements View.OnClickListener
 
 				Elements prh=gg.select(ref2);
 				finalppg=prh.text();
+				try
+				{
 				int star=finalppg.indexOf("/");
 				int end=finalppg.indexOf(")");
 				finalppg=finalppg.substring(star+1, end);
 				// Page count parsed as for the first tab, from the text between "/" and ")".
 				TotalPages4=Integer.parseInt(finalppg);
+				}
+				catch (RuntimeException e)
+				{
+					e.printStackTrace();
+				}
 				for (Element dtr : yy) {
 					Elements prr = dtr.select("a");
 					String xx2 = prr.attr("href");
@@ -1313,13 +1366,13 @@ public class MainActivitya extends Activity implements View.OnClickListener
 					{
 						map.put(desc1, start+xx2);
 					}
-					if(xx2.startsWith("http://") && !xx2.contains(contentt))
+					if((xx2.startsWith("http://") || xx2.startsWith("https://")) && !xx2.contains(contentt))
 					{
 						// links to other sites are skipped
 					}
 					else
 					{
-						arraylist4.add(map);
+						rows.add(map);
 					}
 
 				}
@@ -1337,11 +1390,12 @@ public class MainActivitya extends Activity implements View.OnClickListener
 		@Override
 		protected void onPostExecute(Void result)
 		{
+			arraylist4.addAll(rows);
 			adapter4.notifyDataSetChanged();
 			// Close progressdialog
 			mProgressDialog.dismiss();
-			vv.setVisibility(View.GONE);
-			text.setVisibility(View.GONE);
+			vv4.setVisibility(View.GONE);
+			text4.setVisibility(View.GONE);
 			mListView4.setOnScrollListener(new AbsListView.OnScrollListener() {
 
 				private int visibleThreshold = 10;

@@ -140,6 +140,8 @@ public class Singers_Activity extends Activity {
 	    		   end2=cursor.getString(cursor.getColumnIndexOrThrow("end2"));
 	    		   start=cursor.getString(cursor.getColumnIndexOrThrow("start"));
 	    		   contentt=cursor.getString(cursor.getColumnIndexOrThrow("Desc"));
+	    		   cursor.close();
+	    		   dbhelper.close();
 				}
 				catch(Exception e)
 				{
@@ -288,7 +290,8 @@ public class Singers_Activity extends Activity {
 			     // finished loading.
 			     if((count1%8==0)) 
 			     {
-		           if (mInterstitialAd.isLoaded()) {
+		           // mInterstitialAd is null when the screen was built offline.
+		           if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 			       mInterstitialAd.show();
 		           }
 			     }
@@ -380,11 +383,13 @@ public class Singers_Activity extends Activity {
   }
 	
     /**
-     * Fetches page current_page, parses its rows with the stored selectors, and appends them to
-     * arraylist off the UI thread.
+     * Fetches page current_page, parses its rows with the stored selectors off the UI thread, and
+     * appends them to arraylist on it.
      */
     private class Description  extends  AsyncTask<Void, Void, Void> {
     	String desc = "1";        
+    	// The page's rows, handed to the list on the main thread in onPostExecute.
+    	ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
     	@Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -417,12 +422,14 @@ public class Singers_Activity extends Activity {
     	            Elements	 prh = gg.select(ref2);
     	            finalppg = prh.text();
     	            // The page total is the text between the first "/" and the first ")", so
-    	            // "(1/12)" gives "12". If ")" is missing, or comes before "/", substring
-    	            // throws. Integer.parseInt throws on anything but an integer.
+    	            // "(1/12)" gives "12". If ")" is missing, or comes before "/", or the slice
+    	            // is not an integer, TotalPages stays and the page is still listed.
+    	            try {
     	            int star = finalppg.indexOf("/"); 
     	            int end = finalppg.indexOf(")"); 
     	            finalppg = finalppg.substring(star+1, end);
     	            TotalPages = Integer.parseInt(finalppg);
+    	            } catch(RuntimeException e) { e.printStackTrace(); }
 	            // Locate the nodes that contains data we needed
 	            for (Element dtr : yy) {
     	            String singer = "Unknown";
@@ -467,8 +474,8 @@ public class Singers_Activity extends Activity {
 	                map.put(num,  number+"");
                 	    number+=1;	 
 		     
-				if(!(xx2.startsWith("http://"))||(xx2.contains(contentt)))
-				{arraylist.add(map);}
+				if(!(xx2.startsWith("http://") || xx2.startsWith("https://"))||(xx2.contains(contentt)))
+				{rows.add(map);}
 				}}}
 	        }
 		catch (IOException e) {
@@ -482,6 +489,7 @@ public class Singers_Activity extends Activity {
        		vv.setVisibility(View.GONE);
        	    text.setVisibility(View.GONE);
 			// Refresh the list with the loaded results
+        	arraylist.addAll(rows);
         	adapter3.notifyDataSetChanged();
 	 // Each finished page installs a fresh listener with previousTotal 0 and loading true, so the
 	 // first scroll event after a load counts as the list having grown.

@@ -145,6 +145,8 @@ public class Songs_Activity extends Activity {
 					  start= cursor.getString(cursor.getColumnIndexOrThrow("start"));
 
 					  contentt= cursor.getString(cursor.getColumnIndexOrThrow("Desc"));
+					  cursor.close();
+					  dbhelper.close();
 
 				  }
 				  catch(Exception e){
@@ -339,6 +341,8 @@ public class Songs_Activity extends Activity {
 			  private class Description extends AsyncTask<Void, Void, Void> {
 				
 				  String desc="1";
+				  // The page's rows, handed to the list on the main thread in onPostExecute.
+				  ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 				  @Override
 				  protected void onPreExecute() {
 					  super.onPreExecute();
@@ -381,13 +385,18 @@ public class Songs_Activity extends Activity {
 								// total page count sits between "/" and ")" in the pager text
 								finalppg=prh.text();
 						    	// The pager text must contain "/" and then ")". For "(2/15)" the
-						    	// slice is "15", so TotalPages is 15. If either mark is missing,
-						    	// substring throws. If the slice is not an int, parseInt throws.
+						    	// slice is "15", so TotalPages is 15. Without that text, or with a
+						    	// slice that is not an int, TotalPages stays and the page is still listed.
+						    	try{
 						    	int star=finalppg.indexOf("/");
 						    	int end=finalppg.indexOf(")");
 						    	finalppg=finalppg.substring(star+1, end);
 						    	
 						    	TotalPages=Integer.parseInt(finalppg);
+						    	}
+						    	catch (RuntimeException e) {
+						    		e.printStackTrace();
+						    	}
 								 for (Element dtr : yy) {
 							        	String xx2;
 							        	 String singer="Unknown";
@@ -461,10 +470,10 @@ public class Songs_Activity extends Activity {
 								                        	  map.put(num, ""+number);
 								                        	  number++;
 								                        	  // external links are skipped
-								                        	  if(xx2.startsWith("http://") && !xx2.contains(contentt)) {
+								                        	  if((xx2.startsWith("http://") || xx2.startsWith("https://")) && !xx2.contains(contentt)) {
 								                        		  
 										                        } else {
-										                       	  arraylist.add(map);
+										                       	  rows.add(map);
 										                        }
 										                        
 								                        }
@@ -523,6 +532,7 @@ public class Songs_Activity extends Activity {
 				  protected void onPostExecute(Void result) {
 					  vv.setVisibility(ImageView.GONE);
 					  text.setVisibility(TextView.GONE);
+					  arraylist.addAll(rows);
 					  adapter3.notifyDataSetChanged();
 					  // A fresh listener is set after every load, so its loading and previousTotal
 					  // state starts over each time. The next onScroll with any items clears
@@ -570,8 +580,9 @@ public class Songs_Activity extends Activity {
 					NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 					if(activeNetwork!=null&&activeNetwork.isConnected()){
 						// Shows the interstitial on every eighth resume, starting from count 0. If
-						// the ad has not loaded yet, that turn passes without showing it.
-						if(count2%8==0 && mInterstitialAd.isLoaded()) {
+						// the ad has not loaded yet, or the screen was built offline, that turn
+						// passes without showing it.
+						if(count2%8==0 && mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 							mInterstitialAd.show();
 						}
 						count2++;

@@ -2,6 +2,7 @@ package com.valmenix.songs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.ListView;
 
 import com.valmenix.songs.player.MusicPlayer;
 
@@ -47,6 +49,12 @@ public class HomeTest extends SiteTest {
 		assertEquals(View.VISIBLE, home.findViewById(R.id.mListView2).getVisibility());
 		assertEquals(View.GONE, home.findViewById(R.id.mListView1).getVisibility());
 		assertEquals("Video Songs", home.arraylist2.get(0).get(MainActivitya.SONGNAME));
+		for (int list : new int[] {R.id.mListView1, R.id.mListView2}) {
+			ListView view = (ListView) home.findViewById(list);
+			for (int i = 0; i < view.getChildCount(); i++) {
+				assertSame(view, view.getChildAt(i).getParent());
+			}
+		}
 		home.findViewById(R.id.bpojobsll).performClick();
 		settle();
 		home.findViewById(R.id.morejobsll).performClick();
@@ -58,6 +66,15 @@ public class HomeTest extends SiteTest {
 		settle();
 		assertEquals(5, home.arraylist1.size());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.mListView1).getVisibility());
+	}
+
+	@Test
+	public void aTabOpenedWhileTheFirstLoadsKeepsEachListToItsAddress() {
+		MainActivitya early = Robolectric.buildActivity(MainActivitya.class).setup().get();
+		early.findViewById(R.id.itjobsll).performClick();
+		settle();
+		assertEquals("Bollywood Mp3", early.arraylist1.get(0).get(MainActivitya.SONGNAME));
+		assertEquals("Video Songs", early.arraylist2.get(0).get(MainActivitya.SONGNAME));
 	}
 
 	@Test

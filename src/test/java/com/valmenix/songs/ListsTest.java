@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +22,7 @@ import java.util.HashMap;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class ListsTest extends SiteTest {
 
@@ -92,6 +96,65 @@ public class ListsTest extends SiteTest {
 		assertEquals("10", singer.arraylist.get(9).get(Singers_Activity.num));
 		assertEquals("Geeli Mitti Unplugged.mp3", singer.arraylist.get(9).get(Singers_Activity.SONGNAME));
 		assertEquals(View.GONE, singer.findViewById(R.id.headerrelative).getVisibility());
+	}
+
+	@Test
+	public void fetchedRowsJoinTheListsOnTheMainThreadOnly() {
+		Albums_Activity albums = Robolectric.buildActivity(Albums_Activity.class,
+				list("Bollywood Mp3", "/site/categorylist/c0/bollywood_mp3/1.html")).setup().get();
+		Songs_Activity songs = Robolectric.buildActivity(Songs_Activity.class,
+				list("Flute Tones", "/site/fileList/a11/flute_tones/1.html")).setup().get();
+		Singers_Activity singer = Robolectric.buildActivity(Singers_Activity.class,
+				list("Asha Rao", "/site/singer/asha_rao/1.html")).setup().get();
+		MainActivitya home = Robolectric.buildActivity(MainActivitya.class).setup().get();
+		background.runAll();
+		assertEquals(0, albums.arraylist.size() + songs.arraylist.size() + singer.arraylist.size() + home.arraylist1.size());
+		settle();
+		assertEquals(5, albums.arraylist.size());
+		assertEquals(3, songs.arraylist.size());
+		assertEquals(10, singer.arraylist.size());
+		assertEquals(5, home.arraylist1.size());
+	}
+
+	@Test
+	public void aPageWithoutItsPageCountIsStillListed() throws Exception {
+		setting("ref2", "div.pager");
+		stored();
+		Albums_Activity albums = open(Albums_Activity.class, list("Bollywood Mp3", "/site/categorylist/c0/bollywood_mp3/1.html")
+				.setClass(app, Albums_Activity.class));
+		Songs_Activity songs = open(Songs_Activity.class, list("Flute Tones", "/site/fileList/a11/flute_tones/1.html")
+				.setClass(app, Songs_Activity.class));
+		Singers_Activity singer = open(Singers_Activity.class, list("Asha Rao", "/site/singer/asha_rao/1.html")
+				.setClass(app, Singers_Activity.class));
+		MainActivitya home = Robolectric.buildActivity(MainActivitya.class).setup().get();
+		settle();
+		assertEquals(1, albums.TotalPages);
+		assertEquals(1, singer.TotalPages);
+		assertEquals("Monsoon Nights (2024)", albums.arraylist.get(0).get(Albums_Activity.SONGNAME));
+		assertEquals(3, songs.arraylist.size());
+		assertEquals(4, singer.arraylist.size());
+		assertEquals("Bollywood Mp3", home.arraylist1.get(0).get(MainActivitya.SONGNAME));
+	}
+
+	@Test
+	public void screensBuiltOfflineResumeOnceOnline() {
+		ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		ActivityController<Albums_Activity> albums = Robolectric.buildActivity(Albums_Activity.class,
+				list("Bollywood Mp3", "/site/categorylist/c0/bollywood_mp3/1.html")).setup();
+		ActivityController<Songs_Activity> songs = Robolectric.buildActivity(Songs_Activity.class, list("Flute Tones", "/x")).setup();
+		ActivityController<Singers_Activity> singer = Robolectric.buildActivity(Singers_Activity.class, list("Asha Rao", "/x")).setup();
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		Albums_Activity.count = 0;
+		Songs_Activity.count2 = 0;
+		Singers_Activity.count1 = 0;
+		albums.pause().resume();
+		songs.pause().resume();
+		singer.pause().resume();
+		albums.get().findViewById(R.id.buttnssubmit).performClick();
+		settle();
+		assertEquals(5, albums.get().arraylist.size());
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -42,6 +43,7 @@ import com.valmenix.songs.DB.DatabAdapter;
 import com.valmenix.songs.player.MusicPlayer;
 
 import java.io.File;
+import java.net.URLEncoder;
 
 public class Appswebview extends Activity {
 	
@@ -133,6 +135,8 @@ public class Appswebview extends Activity {
 		                cursor.getColumnIndexOrThrow("filelist"));
 		        filedownload = cursor.getString(
 		                cursor.getColumnIndexOrThrow("filedownload"));
+		        cursor.close();
+		        dbhelper.close();
 		        
 	        }
 		       catch(Exception e){
@@ -551,7 +555,12 @@ public class Appswebview extends Activity {
 						
 				        Intent intent = new Intent(Intent.ACTION_VIEW);
 				        intent.setData(Uri.parse(url));
+				        // A device with no store app has nothing to open the link with.
+				        try {
 				        startActivity(intent);
+				        } catch (ActivityNotFoundException e) {
+				        	e.printStackTrace();
+				        }
 						
 					
 					
@@ -596,7 +605,7 @@ public class Appswebview extends Activity {
 							Toast.makeText(Appswebview.this, "Nothing to Search",
 									Toast.LENGTH_SHORT).show();
 						} else {
-							ss = ss.replace(" ", "+");
+							ss = URLEncoder.encode(ss);
 							appsweb.loadUrl(url + ss);
 							try {
 								InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -627,7 +636,7 @@ public class Appswebview extends Activity {
 										"Nothing to Search", Toast.LENGTH_SHORT)
 										.show();
 							} else {
-								ss = ss.replace(" ", "+");
+								ss = URLEncoder.encode(ss);
 								appsweb.loadUrl(url + ss);
 								try {
 									InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -111,6 +112,8 @@ String	searchee;
      	 groupchat=group;
      	 share=msharel;
      	 searchee=mseearchl;
+     	 cursor.close();
+     	 dbhelper.close();
      	 }
               catch(Exception e)
       	     {}
@@ -264,7 +267,12 @@ String	searchee;
 
 		                  intent.setData(Uri.parse(url));
 
+		                  // A device with no store app has nothing to open the link with.
+		                  try {
 		                  startActivity(intent);
+		                  } catch (ActivityNotFoundException e) {
+		                	  e.printStackTrace();
+		                  }
 
 
 

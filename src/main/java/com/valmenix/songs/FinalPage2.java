@@ -127,6 +127,8 @@ public class FinalPage2 extends Activity {
 				start2 = cursor.getString(cursor.getColumnIndexOrThrow("start2"));
 				textload= cursor.getString(cursor.getColumnIndexOrThrow("textlink"));
 				titleload= cursor.getString(cursor.getColumnIndexOrThrow("title"));
+				cursor.close();
+				dbhelper.close();
 			}catch(Exception e){}
 			/*****************************footer**********************************/
 			homel=(LinearLayout) findViewById(R.id.homel);
@@ -485,7 +487,8 @@ public class FinalPage2 extends Activity {
 		// Show an interstitial ad on every fourth back press
 		super.onBackPressed();
 		if(bgck % 4 == 0){			
-			if (mInterstitialAd.isLoaded()) {
+			// mInterstitialAd is null when the page was opened offline.
+			if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 		    	mInterstitialAd.show();
 	    	} 
 		}
@@ -710,7 +713,7 @@ public class FinalPage2 extends Activity {
 					public void onClick(View arg0) {
 						Intent ii = getIntent();
 						String durl=downbuttnslink[0];
-						if (!durl.startsWith("http://")) {
+						if (!durl.startsWith("http://") && !durl.startsWith("https://")) {
 							durl =start2 + durl;
 						}
 						durl=durl.replace(" ","%20");
@@ -731,6 +734,7 @@ public class FinalPage2 extends Activity {
             					
             				}
 						}
+						cursor.close();
 						Intent iff = new Intent(getApplicationContext(),MusicPlayer.class);																							
 						iff.putExtra("POS", position+"");
 						startActivity(iff);	
@@ -743,7 +747,7 @@ public class FinalPage2 extends Activity {
 					public void onClick(View arg0) {
 						getIntent();
 						String durl=downbuttnslink[0];
-						if (!durl.startsWith("http://")) {
+						if (!durl.startsWith("http://") && !durl.startsWith("https://")) {
 							durl =start2 + durl;
 						}
 						durl=durl.replace(" ","%20");
@@ -771,7 +775,7 @@ public class FinalPage2 extends Activity {
 					public void onClick(View arg0) {
 						downloadoptions.setVisibility(View.INVISIBLE);
 						durl=downbuttnslink[0];
-						if (!durl.startsWith("http://")) {
+						if (!durl.startsWith("http://") && !durl.startsWith("https://")) {
 							durl =start2 + durl;
 						}
 						durl=durl.replace(" ","%20");
@@ -799,7 +803,7 @@ public class FinalPage2 extends Activity {
 					@Override
 					public void onClick(View arg0) {
 						durl=downbuttnslink[0];
-						if (!durl.startsWith("http://")) {
+						if (!durl.startsWith("http://") && !durl.startsWith("https://")) {
 							durl =start2 + durl;
 						}
 						durl=durl.replace(" ","%20");
@@ -812,7 +816,7 @@ public class FinalPage2 extends Activity {
 						@Override
 						public void onClick(View arg0) {
 							durl=downbuttnslink[1];
-							if (!durl.startsWith("http://")) {
+							if (!durl.startsWith("http://") && !durl.startsWith("https://")) {
 								durl =start2 + durl;
 							}
 							durl=durl.replace(" ","%20");
@@ -841,7 +845,7 @@ public class FinalPage2 extends Activity {
 										@Override
 										public void onClick(View arg0) {
 											durl=downbuttnslink[0];
-											if (!durl.startsWith("http://")) {
+											if (!durl.startsWith("http://") && !durl.startsWith("https://")) {
 												durl =start2 + durl;
 											}
 											durl=durl.replace(" ","%20");
@@ -854,7 +858,7 @@ public class FinalPage2 extends Activity {
 											@Override
 											public void onClick(View arg0) {
 												durl=downbuttnslink[1];
-												if (!durl.startsWith("http://")) {
+												if (!durl.startsWith("http://") && !durl.startsWith("https://")) {
 													durl =start2 + durl;
 												}
 												durl=durl.replace(" ","%20");
@@ -867,7 +871,7 @@ public class FinalPage2 extends Activity {
 										@Override
 										public void onClick(View arg0) {
 											durl=downbuttnslink[2];
-											if (!durl.startsWith("http://")) {
+											if (!durl.startsWith("http://") && !durl.startsWith("https://")) {
 												durl =start2 + durl;
 											}
 											durl=durl.replace(" ","%20");
@@ -893,7 +897,7 @@ public class FinalPage2 extends Activity {
 											.putExtra(
 													"titlee",
 													singernames[0]);
-									if (!singernameslink[0].startsWith("http://"))
+									if (!singernameslink[0].startsWith("http://") && !singernameslink[0].startsWith("https://"))
 									{
 										singernameslink[0] = start + singernameslink[0];
 									}
@@ -919,7 +923,7 @@ public class FinalPage2 extends Activity {
 										.putExtra(
 												"titlee",
 												singernames[1]);
-								if (!singernameslink[1].startsWith("http://"))
+								if (!singernameslink[1].startsWith("http://") && !singernameslink[1].startsWith("https://"))
 								{
 									singernameslink[1] = start + singernameslink[1];
 								}
@@ -945,7 +949,7 @@ public class FinalPage2 extends Activity {
 												.putExtra(
 														"titlee",
 														singernames[2]);
-										if (!singernameslink[2].startsWith("http://"))
+										if (!singernameslink[2].startsWith("http://") && !singernameslink[2].startsWith("https://"))
 										{
 											singernameslink[2] = start + singernameslink[2];
 										}
@@ -971,7 +975,7 @@ public class FinalPage2 extends Activity {
 													.putExtra(
 															"titlee",
 															singernames[3]);
-											if (!singernameslink[3].startsWith("http://"))
+											if (!singernameslink[3].startsWith("http://") && !singernameslink[3].startsWith("https://"))
 											{
 												singernameslink[3] = start + singernameslink[3];
 											}
@@ -997,7 +1001,7 @@ public class FinalPage2 extends Activity {
 													.putExtra(
 															"titlee",
 															singernames[4]);
-											if (!singernameslink[4].startsWith("http://"))
+											if (!singernameslink[4].startsWith("http://") && !singernameslink[4].startsWith("https://"))
 											{
 												singernameslink[4] = start + singernameslink[4];
 											}
@@ -1023,7 +1027,7 @@ public class FinalPage2 extends Activity {
 														.putExtra(
 																"titlee",
 																singernames[5]);
-												if (!singernameslink[5].startsWith("http://"))
+												if (!singernameslink[5].startsWith("http://") && !singernameslink[5].startsWith("https://"))
 												{
 													singernameslink[5] = start + singernameslink[5];
 												}

@@ -64,11 +64,20 @@ public class HomeJOBS extends Fragment {
  	 String start,middle,groupchat,livechat;
  	 String descrr,share;
  	 TextView help,text;
+ 	 // The system recreates the fragment through this one after a rotation or restore, and the
+ 	 // arguments give back what the other constructor was handed.
+ 	 public HomeJOBS() {
+ 	 }
  	 public HomeJOBS(String string, int i, int showProgress, Context applicationContext) {
  		 url=string;
 	       	 current_page=i;
 	       	 jo=showProgress;
 	       	 context=applicationContext;
+	       	 Bundle args = new Bundle();
+	       	 args.putString("url", string);
+	       	 args.putInt("page", i);
+	       	 args.putInt("jo", showProgress);
+	       	 setArguments(args);
  		}
 	   ProgressDialog mProgressDialog;
 	  MovSongsAdapter adapter;
@@ -81,6 +90,12 @@ public class HomeJOBS extends Fragment {
 		 	
 		    View rootView = inflater.inflate(R.layout.jobs_layout,container, false);
 		    View footerView = inflater.inflate(R.layout.loadingfooter, null, false);
+		    if (context == null) {
+		    	url = getArguments().getString("url");
+		    	current_page = getArguments().getInt("page");
+		    	jo = getArguments().getInt("jo");
+		    	context = getActivity().getApplicationContext();
+		    }
 		   
 		    
 		    
@@ -91,6 +106,8 @@ public class HomeJOBS extends Fragment {
 			     ref1 = cursor.getString(cursor.getColumnIndexOrThrow("ref1"));
 			     ref2 = cursor.getString(cursor.getColumnIndexOrThrow("ref2"));
 			     start = cursor.getString(cursor.getColumnIndexOrThrow("start"));
+			     cursor.close();
+			     dbhelper.close();
 			
      }
 	     catch(Exception e)
@@ -140,6 +157,8 @@ public class HomeJOBS extends Fragment {
 		private class Description extends AsyncTask<Void, Void, Void> {
 	   	 
 			 String desc="1";
+			 // The page's rows, handed to the list on the main thread in onPostExecute.
+			 ArrayList<HashMap<String, String>> rows = new ArrayList<HashMap<String, String>>();
 	 	// Show Progress Dialog
 	 		@Override
 	 		protected void onPreExecute() {
@@ -169,10 +188,15 @@ public class HomeJOBS extends Fragment {
 	 			
 	 			Elements prh=gg.select("div.pgn div");
 	 			finalppg=prh.text();
+	 			// A page without "/" before ")" and a number between them keeps TotalPages.
+	 			try {
 	 			int star=finalppg.indexOf("/");
 	 			int end=finalppg.indexOf(")");
 	 			finalppg=finalppg.substring(star+1, end);
 	 			TotalPages=Integer.parseInt(finalppg);
+	 			} catch (RuntimeException e) {
+	 			    e.printStackTrace();
+	 			}
 	 			for (Element dtr : yy) {
 	 				
 	 				Elements xx1=dtr.select("a");
@@ -188,7 +212,7 @@ public class HomeJOBS extends Fragment {
 	 					map.put("songname", xx1.text());
 	 					map.put("subdesc",rrty);
 	 					map.put("desc1", start+xx2);
-	 					arraylist.add(map);
+	 					rows.add(map);
 	 				}
 	 			
 				} catch (IOException e) {
@@ -198,6 +222,7 @@ public class HomeJOBS extends Fragment {
 	 		}
 				@Override
 				protected void onPostExecute(Void result) {
+					arraylist.addAll(rows);
 					adapter.notifyDataSetChanged();;
 					if(mProgressDialog.isShowing()){mProgressDialog.dismiss();}
 					vv.setVisibility(View.GONE);

@@ -3,8 +3,12 @@ package com.valmenix.songs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.database.Cursor;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +19,7 @@ import com.valmenix.songs.player.MusicPlayer;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 public class SongPageTest extends SiteTest {
@@ -32,6 +37,18 @@ public class SongPageTest extends SiteTest {
 
 	static String text(FinalPage2 page, int id) {
 		return ((TextView) page.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void aPageOpenedOfflineLeavesOnBack() {
+		ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		FinalPage2 page = Robolectric.buildActivity(FinalPage2.class, new Intent().putExtra("titlee", "Barish Ki Dhun.mp3")).setup().get();
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		FinalPage2.bgck = 4;
+		page.onBackPressed();
+		assertTrue(page.isFinishing());
 	}
 
 	@Test

@@ -174,9 +174,11 @@ public class WebScreensTest extends SiteTest {
 
 	@Test
 	public void homeJobsListsACatRowPageOverEveryPage() {
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
 		HomeJOBS jobs = new HomeJOBS(site + "/site/categorylist/c0/bollywood_mp3/1.html", 1, 1, app);
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, jobs).commitNow();
+		host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, jobs).commitNow();
+		background.runAll();
+		assertEquals(0, jobs.arraylist.size());
 		settle();
 		assertEquals(5, jobs.arraylist.size());
 		assertEquals("Kite Festival (2021)", jobs.arraylist.get(4).get(HomeJOBS.SONGNAME));
@@ -184,5 +186,15 @@ public class WebScreensTest extends SiteTest {
 		Intent intent = next();
 		assertEquals(Songs_Activity.class.getName(), intent.getComponent().getClassName());
 		assertEquals(site + "/site/fileList/a0/monsoon_nights_2024/1.html", intent.getStringExtra("url"));
+
+		host.recreate();
+		settle();
+		jobs = (HomeJOBS) host.get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+		assertEquals("Kite Festival (2021)", jobs.arraylist.get(4).get(HomeJOBS.SONGNAME));
+
+		HomeJOBS page = new HomeJOBS(site + "/site/fileDownload/s1/barish_ki_dhun.html", 1, 1, app);
+		host.get().getSupportFragmentManager().beginTransaction().replace(android.R.id.content, page).commitNow();
+		settle();
+		assertEquals(1, page.TotalPages);
 	}
 }

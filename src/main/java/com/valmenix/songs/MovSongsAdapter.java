@@ -56,6 +56,8 @@ public MovSongsAdapter(Context context, ArrayList<HashMap<String, String>> array
 			singer=cursor.getString(cursor.getColumnIndexOrThrow("singer"));
 			filelist=cursor.getString(cursor.getColumnIndexOrThrow("filelist"));
 			filedownload=cursor.getString(cursor.getColumnIndexOrThrow("filedownload"));
+			cursor.close();
+			dbhelper.close();
 		} catch (Exception e) {
 			
 		}

@@ -56,6 +56,8 @@ public MovSongsAdapter2(Context context, ArrayList<HashMap<String, String>> arra
 			singer=cursor.getString(cursor.getColumnIndexOrThrow("singer"));
 			filelist=cursor.getString(cursor.getColumnIndexOrThrow("filelist"));
 			filedownload=cursor.getString(cursor.getColumnIndexOrThrow("filedownload"));
+			cursor.close();
+			dbhelper.close();
 		} catch (Exception e) {
 			
 		}

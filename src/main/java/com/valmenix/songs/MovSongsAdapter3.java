@@ -59,6 +59,8 @@ public class MovSongsAdapter3 extends BaseAdapter {
 					.getColumnIndexOrThrow("filedownload"));
 			titleget = cursor.getString(cursor
 					.getColumnIndexOrThrow("title"));
+			cursor.close();
+			dbhelper.close();
 		} catch (Exception e) {
 
 		}

@@ -78,8 +78,7 @@ public class Splash extends Activity {
     static final String TAG_ver = "ver";
     static final String TAG_withreplace = "withreplace";
     /**
-     * Static, so it outlives this activity. Each fetch appends its entries and this class never
-     * clears the list.
+     * Static, so it outlives this activity. Each fetch replaces the entries of the one before.
      */
     public static ArrayList<HashMap<String, String>> adsList = new ArrayList<HashMap<String, String>>();
     private static final int MY_PERMISSIONS_REQUEST_READ_PHONE_STATE = 1;
@@ -129,6 +128,10 @@ public class Splash extends Activity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A screen the user has left stops trying.
+                if (isFinishing()) {
+                    return;
+                }
                 // Check the connection again after 5 seconds
                 ConnectivityManager conMgr1 = (ConnectivityManager) getSystemService(
                         Context.CONNECTIVITY_SERVICE);
@@ -310,6 +313,7 @@ public class Splash extends Activity {
                     categoryyy = jsonObj.get(TAG_CAT).toString();
                     // Getting JSON Array node
                     contacts = jsonObj.getJSONArray(TAG_CONTACTS);
+                    adsList.clear();
 
                     // looping through All Contacts
                     for (int i = 0; i < contacts.length(); i++) {
@@ -454,13 +458,18 @@ public class Splash extends Activity {
                 // separate local.
                 ver = cursor.getString(cursor.getColumnIndexOrThrow("ver"));
                 error = cursor.getString(cursor.getColumnIndexOrThrow("error"));
+                cursor.close();
+                dbHelper.close();
             } catch (Exception e) {
             }
 
 
-            // Any error value containing "error" is passed to Appswebview as the URL to load,
-            // under the title "Error".
-            if (error.contains("error")) {
+            // Without stored settings (the fetch failed on a first run) it tries again as when
+            // offline. Any error value containing "error" is passed to Appswebview as the URL to
+            // load, under the title "Error".
+            if (error == null) {
+                retryconection();
+            } else if (error.contains("error")) {
                 Splash.this.finish();
                 Intent i = new Intent(Splash.this, Appswebview.class);
                 String mytitle = "Error";
@@ -484,6 +493,8 @@ public class Splash extends Activity {
                     cursor = dbHelper.fetchAlldata();
                     link = cursor.getString(cursor.getColumnIndexOrThrow("link"));
                     pak = cursor.getString(cursor.getColumnIndexOrThrow("pak"));
+                    cursor.close();
+                    dbHelper.close();
                 } catch (Exception e) {
                     Toast.makeText(getApplicationContext(), "error1 ", Toast.LENGTH_LONG).show();
                 }

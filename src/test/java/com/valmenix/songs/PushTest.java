@@ -103,6 +103,11 @@ public class PushTest extends SiteTest {
 		notification = notification(GCMNotificationIntentService.notifyID24);
 		assertFalse(ongoing(notification));
 		assertNull(tap(notification).getStringExtra("stuff"));
+
+		push("ads updates,,Radio App,,Listen live,,https://radio.example/app");
+		assertEquals("https://radio.example/app", tap(notification(GCMNotificationIntentService.notifyID2)).getStringExtra("stuff"));
+		push("ads updatee,,Tunes,,Try it,,https://tunes.example/app");
+		assertEquals("https://tunes.example/app", tap(notification(GCMNotificationIntentService.notifyID24)).getStringExtra("stuff"));
 	}
 
 	@Test

@@ -112,6 +112,18 @@ public class StartupTest extends SiteTest {
 	}
 
 	@Test
+	public void withoutSettingsFromTheServerItTriesAgainUntilItHasThem() {
+		System.setProperty("songsite.settings", "stubs/missing.json");
+		Splash splash = launch();
+		assertEquals("No Internet , Retying in 5 Sec", ShadowToast.getTextOfLatestToast());
+		assertNull(next());
+		System.clearProperty("songsite.settings");
+		later(5000);
+		assertTrue(splash.isFinishing());
+		assertEquals(Splash_2.class.getName(), next().getComponent().getClassName());
+	}
+
+	@Test
 	public void consentIsAskedOnceThenTheAppGoesStraightOn() {
 		Splash_2 consent = Robolectric.buildActivity(Splash_2.class).setup().get();
 		((CheckBox) consent.findViewById(R.id.checkbox)).setChecked(false);

@@ -147,10 +147,10 @@ public class GCMNotificationIntentService extends IntentService {
 
 				k.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 						| Intent.FLAG_ACTIVITY_SINGLE_TOP);
-				// Request code 0 with FLAG_UPDATE_CURRENT means a shown notification that opens
-				// the same activity gets its extras replaced by this one's.
+				// Each kind has its own request code, so with FLAG_UPDATE_CURRENT a shown notification
+				// is replaced only by one of its own kind, and another kind keeps its extras.
 				PendingIntent resultPendingIntent = PendingIntent.getActivity(
-						this, 0, k, PendingIntent.FLAG_UPDATE_CURRENT);
+						this, notifyID, k, PendingIntent.FLAG_UPDATE_CURRENT);
 				Builder.setContentIntent(resultPendingIntent);
 
 				// Gets an instance of the NotificationManager service
@@ -173,7 +173,7 @@ public class GCMNotificationIntentService extends IntentService {
 			String imgurl = null;
 			if (mess.length >= 4) {
 				imgurl = mess[3].trim();
-				if (!imgurl.contains("http://")) {
+				if (!imgurl.contains("http://") && !imgurl.contains("https://")) {
 					imgurl = "http://" + imgurl;
 				}
 			}
@@ -186,7 +186,7 @@ public class GCMNotificationIntentService extends IntentService {
 				k.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 						| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				PendingIntent resultPendingIntent = PendingIntent.getActivity(
-						this, 0, k, PendingIntent.FLAG_UPDATE_CURRENT);
+						this, notifyID2, k, PendingIntent.FLAG_UPDATE_CURRENT);
 				Builder.setContentIntent(resultPendingIntent);
 
 				// Gets an instance of the NotificationManager service
@@ -231,7 +231,7 @@ public class GCMNotificationIntentService extends IntentService {
 				k.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 						| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				PendingIntent resultPendingIntent = PendingIntent.getActivity(
-						this, 0, k, PendingIntent.FLAG_UPDATE_CURRENT);
+						this, notifyID3, k, PendingIntent.FLAG_UPDATE_CURRENT);
 				// Unlike the "updates" kinds, this notification can be swiped away.
 				Builder.setContentIntent(resultPendingIntent).setOngoing(false);
 
@@ -254,7 +254,7 @@ public class GCMNotificationIntentService extends IntentService {
 			String imgurl = null;
 			if (mess.length >= 4) {
 				imgurl = mess[3].trim();
-				if (!imgurl.contains("http://")) {
+				if (!imgurl.contains("http://") && !imgurl.contains("https://")) {
 					imgurl = "http://" + imgurl;
 				}
 			}
@@ -267,7 +267,7 @@ public class GCMNotificationIntentService extends IntentService {
 				k.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 						| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				PendingIntent resultPendingIntent = PendingIntent.getActivity(
-						this, 0, k, PendingIntent.FLAG_UPDATE_CURRENT);
+						this, notifyID24, k, PendingIntent.FLAG_UPDATE_CURRENT);
 				Builder.setContentIntent(resultPendingIntent).setOngoing(false);
 
 				// Gets an instance of the NotificationManager service

@@ -59,7 +59,7 @@ public class CursorAdapter extends ArrayAdapter<HashMap<String, String>> {
     }
 
     public int getPosition(HashMap<String, String> item) {
-        return super.getPosition(item);
+        return music.indexOf(item);
     }
 
     /**
@@ -191,6 +191,7 @@ public class CursorAdapter extends ArrayAdapter<HashMap<String, String>> {
             } while (cur.moveToNext());
 
         }
+        cur.close();
 
         notifyDataSetChanged();
     }

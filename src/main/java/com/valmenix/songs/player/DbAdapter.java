@@ -129,7 +129,7 @@ public class  DbAdapter {
 
 
     public Cursor fetchCountriesByName(String inputText) throws SQLException {
-        Log.w(TAG, inputText);
+        Log.w(TAG, String.valueOf(inputText));
         Cursor mCursor = null;
         // Null or empty input returns every row. Otherwise it matches singername by substring, so
         // "ar" queries "%ar%".
@@ -167,18 +167,18 @@ public class  DbAdapter {
 
     }
     /**
-     * Opens its own helper and database instead of mDb, so it works without open(). id is the _id
-     * value as text.
+     * Opens its own helper and database instead of mDb, so it works without open(), and closes
+     * them when done. id is the _id value as text.
      */
     public void delete(String id) {
 
-        // Replaces mDbHelper, so a later close() closes this helper.
-        mDbHelper = new DatabaseHelper(mCtx);
-        SQLiteDatabase mDb = mDbHelper.getWritableDatabase();
+        DatabaseHelper helper = new DatabaseHelper(mCtx);
+        SQLiteDatabase mDb = helper.getWritableDatabase();
         mDb.beginTransaction();
         mDb.delete(SQLITE_TABLE, KEY_ROWID + "=?", new String[]{id});
         mDb.setTransactionSuccessful();
         mDb.endTransaction();
+        helper.close();
     }
 
     public void insertSomeCountries() {

@@ -98,7 +98,7 @@ public class NotificationBroadcast extends BroadcastReceiver  {
             }
         }
         if(intent.getAction().equals("com.wapkingcc.audioplayer.playb")) {
-            Toast.makeText(context, "Please Wait While Song is Loading...", 15).show();
+            Toast.makeText(context, "Please Wait While Song is Loading...", Toast.LENGTH_LONG).show();
         }
 
         // Pauses rather than stops, then removes notification 1111, the id the play and pause

@@ -86,7 +86,7 @@ public class MainActivitya extends Activity implements View.OnClickListener
 	LinearLayout homell,itll,bpoll,morell,recll;
 
 
-	String url,end1,end2,start,ref1,ref2,ref3;
+	String end1,end2,start,ref1,ref2,ref3;
 	String url1,url2,url3,url4,contentt,finalppg,livechat,groupchat,share,sharee;
 
 	String searchee;
@@ -348,7 +348,6 @@ public class MainActivitya extends Activity implements View.OnClickListener
 
 			// The home tab's first page is fetched right away. first is bumped so the first click
 			// on that tab does not fetch it again.
-			url=url1;
 			new Description().execute();
 			first++;
 			// Each list has its own footer view, holding the spinner and "Loading Page" text.
@@ -424,7 +423,6 @@ public class MainActivitya extends Activity implements View.OnClickListener
 			// grows, so later selections reuse the rows already loaded.
 			if (first==1) {
 				mListView1.setAdapter(adapter1);
-				url=url1;
 				new Description().execute();
 			}
 			first++;
@@ -472,7 +470,6 @@ public class MainActivitya extends Activity implements View.OnClickListener
 			}
 			if (scond==1) {
 				mListView2.setAdapter(adapter2);
-				url=url2;
 				new Description2().execute();
 
 
@@ -522,7 +519,6 @@ public class MainActivitya extends Activity implements View.OnClickListener
 			}
 			if (third==1) {
 				mListView3.setAdapter(adapter3);
-				url=url3;
 				new Description3().execute();
 
 
@@ -571,7 +567,6 @@ public class MainActivitya extends Activity implements View.OnClickListener
 			}
 			if (fourth==1) {
 				mListView4.setAdapter(adapter4);
-				url=url4;
 				new Description4().execute();
 
 			}

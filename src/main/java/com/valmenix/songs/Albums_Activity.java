@@ -476,22 +476,22 @@ public class Albums_Activity extends Activity
 						.referrer("http://www.google.com").timeout(18000)
 						.followRedirects(true).execute().parse();
 				// All later selectors run inside the html element.
-				Elements gg = document.select("html");
+				Elements root = document.select("html");
 				
-				Elements yy = gg.select(ref1);
-				String rrty ="kk";
+				Elements rowElements = root.select(ref1);
+				String src ="kk";
 				
-				Elements prh = gg.select(ref2);
-				finalppg = prh.text();
+				Elements pageCount = root.select(ref2);
+				finalppg = pageCount.text();
 				// TotalPages is read from the text between the first "/" and the first ")" of the
 				// ref2 match; text like "(Page 1/12)" gives "12", so TotalPages becomes 12. A page
 				// without such text keeps TotalPages as it was and is still listed.
 				try
 				{
-				int star = finalppg.indexOf("/");
+				int slash = finalppg.indexOf("/");
 				int end = finalppg.indexOf(")");
 								
-				finalppg=finalppg.substring(star + 1, end);
+				finalppg=finalppg.substring(slash + 1, end);
 				 
 					
 				TotalPages = Integer.parseInt(finalppg);
@@ -501,14 +501,14 @@ public class Albums_Activity extends Activity
 					e.printStackTrace();
 				}
 			
-				for (Element dtr : yy)
+				for (Element rowElement : rowElements)
 				{
-					Elements xx1 = dtr.select("a");
-					String xx2 = xx1.attr("href");
+					Elements anchors = rowElement.select("a");
+					String href = anchors.attr("href");
 					try
 					{
-						Elements image = dtr.select("img");
-						rrty = image.attr("abs:src");
+						Elements image = rowElement.select("img");
+						src = image.attr("abs:src");
 					}
 					catch (Exception e)
 					{
@@ -516,20 +516,20 @@ public class Albums_Activity extends Activity
 					}
 					
 					HashMap<String, String> map = new HashMap<String, String>();
-					map.put(SONGNAME, xx1.text());
-					map.put(subdesc,rrty);
+					map.put(SONGNAME, anchors.text());
+					map.put(subdesc,src);
 					// Links that contain contentt are kept as they are; every other link is
 					// prefixed with start.
-					if(xx2.contains(contentt))
+					if(href.contains(contentt))
 					{
-						map.put(desc1,xx2 );
+						map.put(desc1,href );
 					}
 					else
 					{
-						map.put(desc1,start+ xx2);
+						map.put(desc1,start+ href);
 					}
 					
-					if((xx2.startsWith("http://") || xx2.startsWith("https://"))&& !xx2.contains(contentt))
+					if((href.startsWith("http://") || href.startsWith("https://"))&& !href.contains(contentt))
 						continue;
 					
 					rows.add(map);

@@ -606,30 +606,30 @@ public class FinalPage2 extends Activity {
 					.connect(url)
 					.userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
 					.referrer("http://www.google.com").timeout(12000).followRedirects(true).execute().parse();
-					Elements gg = doc.select("html");
-					Elements yy = gg.select(ref6);
-					for (Element y : yy) {
-					Elements aalinks = y.select("a");
+					Elements root = doc.select("html");
+					Elements sections = root.select(ref6);
+					for (Element section : sections) {
+					Elements anchors = section.select("a");
 					int i = 0;
-					for (Element dtrr : aalinks) {
+					for (Element anchor : anchors) {
 						if (i >= downbuttns.length) {
 							break;
 						}
 						if (fr == 1) {
-							downbuttns[i] = dtrr.text();
-							downbuttnslink[i] = dtrr.attr("href");
+							downbuttns[i] = anchor.text();
+							downbuttnslink[i] = anchor.attr("href");
 						} else if (fr == 2) {
-							singernames[i] = dtrr.text();
-							singernameslink[i] = dtrr.attr("href");
+							singernames[i] = anchor.text();
+							singernameslink[i] = anchor.attr("href");
 						} else if (fr == 3) {
-							category[i] = dtrr.text();
-							categorylink[i] = dtrr.attr("href");
+							category[i] = anchor.text();
+							categorylink[i] = anchor.attr("href");
 						} else if (fr == 4) {
-							category2[i] = dtrr.text();
-							categorylink2[i] = dtrr.attr("href");
+							category2[i] = anchor.text();
+							categorylink2[i] = anchor.attr("href");
 						} else if (fr == 5) {
-							category3[i] = dtrr.text();
-							categorylink3[i] = dtrr.attr("href");
+							category3[i] = anchor.text();
+							categorylink3[i] = anchor.attr("href");
 						}
 										
 						i++;

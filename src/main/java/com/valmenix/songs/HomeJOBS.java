@@ -182,36 +182,36 @@ public class HomeJOBS extends Fragment {
 					 String words2 = url.replace("1.html",current_page+".html");
 								
 								Document document =Jsoup.connect(words2).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6").referrer("http://www.google.com").timeout(12000).followRedirects(true).execute().parse();
-	 			Elements gg=document.select("html");
-	 			Elements yy=gg.select("div[class=catRow]");
-	 			String rrty="kk";
+	 			Elements root=document.select("html");
+	 			Elements rowElements=root.select("div[class=catRow]");
+	 			String src="kk";
 	 			
-	 			Elements prh=gg.select("div.pgn div");
-	 			finalppg=prh.text();
+	 			Elements pageCount=root.select("div.pgn div");
+	 			finalppg=pageCount.text();
 	 			// A page without "/" before ")" and a number between them keeps TotalPages.
 	 			try {
-	 			int star=finalppg.indexOf("/");
+	 			int slash=finalppg.indexOf("/");
 	 			int end=finalppg.indexOf(")");
-	 			finalppg=finalppg.substring(star+1, end);
+	 			finalppg=finalppg.substring(slash+1, end);
 	 			TotalPages=Integer.parseInt(finalppg);
 	 			} catch (RuntimeException e) {
 	 			    e.printStackTrace();
 	 			}
-	 			for (Element dtr : yy) {
+	 			for (Element rowElement : rowElements) {
 	 				
-	 				Elements xx1=dtr.select("a");
-	 				String xx2=xx1.attr("href");
+	 				Elements anchors=rowElement.select("a");
+	 				String href=anchors.attr("href");
 	 				try {
-	 				    Elements image = dtr.select("img");
-	 				  rrty = image.attr("abs:src");;
+	 				    Elements image = rowElement.select("img");
+	 				  src = image.attr("abs:src");;
 	 				} catch (Exception e) {
 	 				    e.printStackTrace();
 	 				}
 	 				
 	 					HashMap<String, String> map = new HashMap<String, String>();
-	 					map.put("songname", xx1.text());
-	 					map.put("subdesc",rrty);
-	 					map.put("desc1", start+xx2);
+	 					map.put("songname", anchors.text());
+	 					map.put("subdesc",src);
+	 					map.put("desc1", start+href);
 	 					rows.add(map);
 	 				}
 	 			

@@ -809,42 +809,42 @@ public class MainActivitya extends Activity implements View.OnClickListener
 						  .followRedirects(true)
 						  .execute()
 						  .parse();
-				Elements gg = document.select("html");
+				Elements root = document.select("html");
 				// Each element matched by the ref1 selector becomes one list row.
-				Elements yy = gg.select(ref1);
+				Elements rowElements = root.select(ref1);
 
-				// rrty holds the image address for the current row and is overwritten for every
+				// src holds the image address for the current row and is overwritten for every
 				// element.
-				String rrty = "kk";
+				String src = "kk";
 
 
-				Elements prh=gg.select(ref2);
-				finalppg=prh.text();
+				Elements pageCount=root.select(ref2);
+				finalppg=pageCount.text();
 				// The page count is the text between the first "/" and the first ")" of the ref2
 				// match. For example, "(Page 1/12)" yields "12", so TotalPages1 becomes 12. A page
 				// without "/" before ")" and only digits between them keeps TotalPages1.
 				try
 				{
-				int star=finalppg.indexOf("/");
+				int slash=finalppg.indexOf("/");
 				int end=finalppg.indexOf(")");
-				finalppg=finalppg.substring(star+1, end);
+				finalppg=finalppg.substring(slash+1, end);
 				TotalPages1=Integer.parseInt(finalppg);
 				}
 				catch (RuntimeException e)
 				{
 					e.printStackTrace();
 				}
-				for (Element dtr : yy) {
-					Elements prr = dtr.select("a");
+				for (Element rowElement : rowElements) {
+					Elements anchors = rowElement.select("a");
 					// jsoup's Elements.attr returns the value from the first matching anchor that
 					// has href, or an empty string if none does.
-					String xx2 = prr.attr("href");
+					String href = anchors.attr("href");
 					try {				
 
-						Elements prr2 = dtr.select("img");
+						Elements image = rowElement.select("img");
 						// The "abs:" prefix makes jsoup resolve the image address against the page
 						// URL. An element with no img gives an empty string.
-						rrty=prr2.attr("abs:src");
+						src=image.attr("abs:src");
 
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -852,19 +852,19 @@ public class MainActivitya extends Activity implements View.OnClickListener
 
 					HashMap<String, String> map = new HashMap<String, String>();
 					// The row title joins the text of all anchors in the element.
-					map.put(SONGNAME, prr.text());
-					map.put(subdesc, rrty);
+					map.put(SONGNAME, anchors.text());
+					map.put(subdesc, src);
 					// Links that already contain contentt are stored as they are. Any other link
 					// is treated as relative and prefixed with start.
-					if(xx2.contains(contentt))
+					if(href.contains(contentt))
 					{
-						map.put(desc1, xx2);
+						map.put(desc1, href);
 					}
 					else
 					{
-						map.put(desc1, start+xx2);
+						map.put(desc1, start+href);
 					}
-					if((xx2.startsWith("http://") || xx2.startsWith("https://")) && !xx2.contains(contentt))
+					if((href.startsWith("http://") || href.startsWith("https://")) && !href.contains(contentt))
 					{
 						// links to other sites are skipped
 					}
@@ -995,19 +995,19 @@ public class MainActivitya extends Activity implements View.OnClickListener
 						  .followRedirects(true)
 						  .execute()
 						  .parse();
-				Elements gg = document.select("html");
-				Elements yy = gg.select(ref1);
+				Elements root = document.select("html");
+				Elements rowElements = root.select(ref1);
 
-				String rrty = "kk";
+				String src = "kk";
 
 
-				Elements prh=gg.select(ref2);
-				finalppg=prh.text();
+				Elements pageCount=root.select(ref2);
+				finalppg=pageCount.text();
 				try
 				{
-				int star=finalppg.indexOf("/");
+				int slash=finalppg.indexOf("/");
 				int end=finalppg.indexOf(")");
-				finalppg=finalppg.substring(star+1, end);
+				finalppg=finalppg.substring(slash+1, end);
 				// Page count parsed as for the first tab, from the text between "/" and ")".
 				TotalPages2=Integer.parseInt(finalppg);
 				}
@@ -1015,30 +1015,30 @@ public class MainActivitya extends Activity implements View.OnClickListener
 				{
 					e.printStackTrace();
 				}
-				for (Element dtr : yy) {
-					Elements prr = dtr.select("a");
-					String xx2 = prr.attr("href");
+				for (Element rowElement : rowElements) {
+					Elements anchors = rowElement.select("a");
+					String href = anchors.attr("href");
 					try {				
 
-						Elements prr2 = dtr.select("img");
-						rrty=prr2.attr("abs:src");
+						Elements image = rowElement.select("img");
+						src=image.attr("abs:src");
 
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 
 					HashMap<String, String> map = new HashMap<String, String>();
-					map.put(SONGNAME, prr.text());
-					map.put(subdesc, rrty);
-					if(xx2.contains(contentt))
+					map.put(SONGNAME, anchors.text());
+					map.put(subdesc, src);
+					if(href.contains(contentt))
 					{
-						map.put(desc1, xx2);
+						map.put(desc1, href);
 					}
 					else
 					{
-						map.put(desc1, start+xx2);
+						map.put(desc1, start+href);
 					}
-					if((xx2.startsWith("http://") || xx2.startsWith("https://")) && !xx2.contains(contentt))
+					if((href.startsWith("http://") || href.startsWith("https://")) && !href.contains(contentt))
 					{
 						// links to other sites are skipped
 					}
@@ -1157,19 +1157,19 @@ public class MainActivitya extends Activity implements View.OnClickListener
 						  .followRedirects(true)
 						  .execute()
 						  .parse();
-				Elements gg = document.select("html");
-				Elements yy = gg.select(ref1);
+				Elements root = document.select("html");
+				Elements rowElements = root.select(ref1);
 
-				String rrty = "kk";
+				String src = "kk";
 
 
-				Elements prh=gg.select(ref2);
-				finalppg=prh.text();
+				Elements pageCount=root.select(ref2);
+				finalppg=pageCount.text();
 				try
 				{
-				int star=finalppg.indexOf("/");
+				int slash=finalppg.indexOf("/");
 				int end=finalppg.indexOf(")");
-				finalppg=finalppg.substring(star+1, end);
+				finalppg=finalppg.substring(slash+1, end);
 				// Page count parsed as for the first tab, from the text between "/" and ")".
 				TotalPages3=Integer.parseInt(finalppg);
 				}
@@ -1177,30 +1177,30 @@ public class MainActivitya extends Activity implements View.OnClickListener
 				{
 					e.printStackTrace();
 				}
-				for (Element dtr : yy) {
-					Elements prr = dtr.select("a");
-					String xx2 = prr.attr("href");
+				for (Element rowElement : rowElements) {
+					Elements anchors = rowElement.select("a");
+					String href = anchors.attr("href");
 					try {				
 
-						Elements prr2 = dtr.select("img");
-						rrty=prr2.attr("abs:src");
+						Elements image = rowElement.select("img");
+						src=image.attr("abs:src");
 
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 
 					HashMap<String, String> map = new HashMap<String, String>();
-					map.put(SONGNAME, prr.text());
-					map.put(subdesc, rrty);
-					if(xx2.contains(contentt))
+					map.put(SONGNAME, anchors.text());
+					map.put(subdesc, src);
+					if(href.contains(contentt))
 					{
-						map.put(desc1, xx2);
+						map.put(desc1, href);
 					}
 					else
 					{
-						map.put(desc1, start+xx2);
+						map.put(desc1, start+href);
 					}
-					if((xx2.startsWith("http://") || xx2.startsWith("https://")) && !xx2.contains(contentt))
+					if((href.startsWith("http://") || href.startsWith("https://")) && !href.contains(contentt))
 					{
 						// links to other sites are skipped
 					}
@@ -1318,19 +1318,19 @@ public class MainActivitya extends Activity implements View.OnClickListener
 						  .followRedirects(true)
 						  .execute()
 						  .parse();
-				Elements gg = document.select("html");
-				Elements yy = gg.select(ref1);
+				Elements root = document.select("html");
+				Elements rowElements = root.select(ref1);
 
-				String rrty = "kk";
+				String src = "kk";
 
 
-				Elements prh=gg.select(ref2);
-				finalppg=prh.text();
+				Elements pageCount=root.select(ref2);
+				finalppg=pageCount.text();
 				try
 				{
-				int star=finalppg.indexOf("/");
+				int slash=finalppg.indexOf("/");
 				int end=finalppg.indexOf(")");
-				finalppg=finalppg.substring(star+1, end);
+				finalppg=finalppg.substring(slash+1, end);
 				// Page count parsed as for the first tab, from the text between "/" and ")".
 				TotalPages4=Integer.parseInt(finalppg);
 				}
@@ -1338,30 +1338,30 @@ public class MainActivitya extends Activity implements View.OnClickListener
 				{
 					e.printStackTrace();
 				}
-				for (Element dtr : yy) {
-					Elements prr = dtr.select("a");
-					String xx2 = prr.attr("href");
+				for (Element rowElement : rowElements) {
+					Elements anchors = rowElement.select("a");
+					String href = anchors.attr("href");
 					try {				
 
-						Elements prr2 = dtr.select("img");
-						rrty=prr2.attr("abs:src");
+						Elements image = rowElement.select("img");
+						src=image.attr("abs:src");
 
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 
 					HashMap<String, String> map = new HashMap<String, String>();
-					map.put(SONGNAME, prr.text());
-					map.put(subdesc, rrty);
-					if(xx2.contains(contentt))
+					map.put(SONGNAME, anchors.text());
+					map.put(subdesc, src);
+					if(href.contains(contentt))
 					{
-						map.put(desc1, xx2);
+						map.put(desc1, href);
 					}
 					else
 					{
-						map.put(desc1, start+xx2);
+						map.put(desc1, start+href);
 					}
-					if((xx2.startsWith("http://") || xx2.startsWith("https://")) && !xx2.contains(contentt))
+					if((href.startsWith("http://") || href.startsWith("https://")) && !href.contains(contentt))
 					{
 						// links to other sites are skipped
 					}

@@ -413,38 +413,37 @@ public class Singers_Activity extends Activity {
 	            // followed by end2; for page 3 the replacement text is "3" + end2. If end1 does
 	            // not occur, every page fetches the same URL.
 	            String new_url  = url.replace(end1, current_page +end2);
-	            Document document = null;
-	      		document = Jsoup.connect(new_url)
+	            Document document = Jsoup.connect(new_url)
 	      			    .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
 	      			    .referrer("http://www.google.com").timeout(18000).followRedirects(true).execute().parse();	
-    	            Elements	 gg = document.select("html");
-    	            Elements	 yy = gg.select(ref3);
-    	            Elements	 prh = gg.select(ref2);
-    	            finalppg = prh.text();
+    	            Elements	 root = document.select("html");
+    	            Elements	 rowElements = root.select(ref3);
+    	            Elements	 pageCount = root.select(ref2);
+    	            finalppg = pageCount.text();
     	            // The page total is the text between the first "/" and the first ")", so
     	            // "(1/12)" gives "12". If ")" is missing, or comes before "/", or the slice
     	            // is not an integer, TotalPages stays and the page is still listed.
     	            try {
-    	            int star = finalppg.indexOf("/"); 
+    	            int slash = finalppg.indexOf("/"); 
     	            int end = finalppg.indexOf(")"); 
-    	            finalppg = finalppg.substring(star+1, end);
+    	            finalppg = finalppg.substring(slash+1, end);
     	            TotalPages = Integer.parseInt(finalppg);
     	            } catch(RuntimeException e) { e.printStackTrace(); }
 	            // Locate the nodes that contains data we needed
-	            for (Element dtr : yy) {
+	            for (Element rowElement : rowElements) {
     	            String singer = "Unknown";
     	            String size = "Unknown";
- 	                Elements	 xx1= dtr.select("a");
-	        	    String  xx2 = xx1.attr("href");
-	        	  	String naam = xx1.text();
+ 	                Elements	 anchors= rowElement.select("a");
+	        	    String  href = anchors.attr("href");
+	        	  	String naam = anchors.text();
 	                try{
- 	        	  	Elements	 sing= xx1.select(ref4);
- 	        	  	singer = sing.text();
+ 	        	  	Elements	 singerElements= anchors.select(ref4);
+ 	        	  	singer = singerElements.text();
 	                }
  	        	  	catch(Exception e2) {	e2.printStackTrace();	}
 	                try{
-		        	  	Elements	 sizee = xx1.select(ref5);
-		        	  	size = sizee.text();
+		        	  	Elements	 sizeElements = anchors.select(ref5);
+		        	  	size = sizeElements.text();
 			    	}
 	        	  	catch(Exception e2) { e2.printStackTrace();	}
 	        	  	try {
@@ -462,9 +461,9 @@ public class Singers_Activity extends Activity {
                     map.put(subdesc, singer);
                     // An href that already contains contentt is kept as is; any other href is
                     // treated as relative and prefixed with start.
-                    if(xx2.contains(contentt))
-	                map.put(desc1, xx2);
-                    else  map.put(desc1, start+xx2);
+                    if(href.contains(contentt))
+	                map.put(desc1, href);
+                    else  map.put(desc1, start+href);
 	                map.put(desc2,  size);	                
 	                // Rows with blank names or image and zip names are skipped. number advances
 	                // for every other row, even one then dropped below, so num values can have
@@ -474,7 +473,7 @@ public class Singers_Activity extends Activity {
 	                map.put(num,  number+"");
                 	    number+=1;	 
 		     
-				if(!(xx2.startsWith("http://") || xx2.startsWith("https://"))||(xx2.contains(contentt)))
+				if(!(href.startsWith("http://") || href.startsWith("https://"))||(href.contains(contentt)))
 				{rows.add(map);}
 				}}}
 	        }
@@ -532,8 +531,6 @@ public class Singers_Activity extends Activity {
                  if(current_page>TotalPages){
 	    			Toast.makeText(getApplicationContext(), "No More Content to Display", Toast.LENGTH_SHORT).show();
     	          }else{
-    	        	int i=current_page+1;  
-    	        	int i1=TotalPages+1; 
                     new Description().execute();
 				     // Page loads share the static count1 with onResume. Every eighth increment
 				     // offers the interstitial, if one is loaded.

@@ -378,36 +378,36 @@ public class Songs_Activity extends Activity {
 											.referrer("http://www.google.com").timeout(18000)
 											.followRedirects(true).execute().parse();
 							
-								Elements gg = document.select("html");
-								Elements yy = gg.select(ref3);
-								Elements prh= gg.select(ref2);
+								Elements root = document.select("html");
+								Elements rowElements = root.select(ref3);
+								Elements pageCount= root.select(ref2);
 								
 								// total page count sits between "/" and ")" in the pager text
-								finalppg=prh.text();
+								finalppg=pageCount.text();
 						    	// The pager text must contain "/" and then ")". For "(2/15)" the
 						    	// slice is "15", so TotalPages is 15. Without that text, or with a
 						    	// slice that is not an int, TotalPages stays and the page is still listed.
 						    	try{
-						    	int star=finalppg.indexOf("/");
+						    	int slash=finalppg.indexOf("/");
 						    	int end=finalppg.indexOf(")");
-						    	finalppg=finalppg.substring(star+1, end);
+						    	finalppg=finalppg.substring(slash+1, end);
 						    	
 						    	TotalPages=Integer.parseInt(finalppg);
 						    	}
 						    	catch (RuntimeException e) {
 						    		e.printStackTrace();
 						    	}
-								 for (Element dtr : yy) {
-							        	String xx2;
+								 for (Element rowElement : rowElements) {
+							        	String href;
 							        	 String singer="Unknown";
-							      		 Elements xx1 = dtr.select("a");
+							      		 Elements anchors = rowElement.select("a");
 										
-								        	xx2 = xx1.attr("href");
-								        	String naam=xx1.text();
+								        	href = anchors.attr("href");
+								        	String naam=anchors.text();
 								        
 								        	try{
-								        		Elements sing = xx1.select(ref4);
-										    	singer=sing.text();
+								        		Elements singerElements = anchors.select(ref4);
+										    	singer=singerElements.text();
 								        	}
 								        	
 											 catch (Exception e2) {
@@ -416,8 +416,8 @@ public class Songs_Activity extends Activity {
 								       	
 								    	  String size="Unknown";
 									    	try{
-									    		Elements sizee = xx1.select(ref5);
-												size=sizee.text();
+									    		Elements sizeElements = anchors.select(ref5);
+												size=sizeElements.text();
 									    	}
 									    	
 											 catch (Exception e2) {
@@ -451,12 +451,12 @@ public class Songs_Activity extends Activity {
 								                        
 								                        // An href that already contains contentt is stored
 								                        // as is. Any other href is prefixed with start.
-								                        if(xx2.contains(contentt)){
+								                        if(href.contains(contentt)){
 									                       	  
-									                       	  map.put(desc1, xx2);
+									                       	  map.put(desc1, href);
 
 									                        } else {
-									                        	map.put(desc1, start+xx2);
+									                        	map.put(desc1, start+href);
 
 								                        }
 								                        map.put(desc2, size);
@@ -470,7 +470,7 @@ public class Songs_Activity extends Activity {
 								                        	  map.put(num, ""+number);
 								                        	  number++;
 								                        	  // external links are skipped
-								                        	  if((xx2.startsWith("http://") || xx2.startsWith("https://")) && !xx2.contains(contentt)) {
+								                        	  if((href.startsWith("http://") || href.startsWith("https://")) && !href.contains(contentt)) {
 								                        		  
 										                        } else {
 										                       	  rows.add(map);
@@ -482,11 +482,11 @@ public class Songs_Activity extends Activity {
 								                        
 								                        else if(naam.toLowerCase().contains(".jpg")||naam.toLowerCase().contains(".png")||naam.toLowerCase().contains(".jpeg")){
 								                            try{
-								                        		   Elements image = dtr.select("img");
-									                       		     String rrty = image.attr("abs:src");
+								                        		   Elements image = rowElement.select("img");
+									                       		     String src = image.attr("abs:src");
 									                       		  
-									                       		     if(!rrty.trim().isEmpty()){
-									                       		     imgurl=rrty;
+									                       		     if(!src.trim().isEmpty()){
+									                       		     imgurl=src;
 									                       		     }
 								                        	}
 								                        	
@@ -503,12 +503,12 @@ public class Songs_Activity extends Activity {
 								 // source replaces any image taken from the entries.
 								 if(current_page==1){	 
 								try{
-					         		 Elements ul = gg.select("p.showimage");
+					         		 Elements ul = root.select("p.showimage");
 								     Elements image = ul.select("img");
-			                       		     String rrty = image.attr("abs:src");
+			                       		     String src = image.attr("abs:src");
 			                       		  
-			                       		     if(!rrty.trim().isEmpty()){
-			                       		     imgurl=rrty;
+			                       		     if(!src.trim().isEmpty()){
+			                       		     imgurl=src;
 			                       		     }
 		                        	}
 		                        	
@@ -736,11 +736,6 @@ public class Songs_Activity extends Activity {
 					        			Toast.LENGTH_SHORT).show();
 				        }
 				        else{
-				        	 int i= current_page +1 ;
-				        	 int i2 =TotalPages +1;
-				        			
-				        	Songs_Activity sa = Songs_Activity.this;
-				       
 				        	new Description().execute();
 				       
 							// count2 is shared with onResume. Every tenth counted step shows the

@@ -721,7 +721,7 @@ public class FinalPage2 extends Activity {
 						databaseHelper.AddtoPlaylist("", naam,naam,
 								ii.getStringExtra("titlee"), durl,"", "", "TAGART");
 						
-						Cursor cursor = databaseHelper.fetchAllCountries();
+						Cursor cursor = databaseHelper.fetchAllSongs();
 						int position = cursor.getCount();
 						// Find the playlist position of the song with this title
 						for (int i = 0; i <= cursor.getCount()-1; i++) {

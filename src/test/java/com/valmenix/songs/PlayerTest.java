@@ -175,6 +175,6 @@ public class PlayerTest extends SiteTest {
 		assertEquals("Baadal Ka Khat.mp3", text(list.getAdapter().getView(0, null, list), R.id.songname));
 		assertEquals(0, MusicPlayer.currentposition);
 		assertEquals(1, MusicPlayer.cursor.getCount());
-		assertEquals(1, new com.valmenix.songs.player.DbAdapter(app).open().fetchAllCountries().getCount());
+		assertEquals(1, new com.valmenix.songs.player.DbAdapter(app).open().fetchAllSongs().getCount());
 	}
 }

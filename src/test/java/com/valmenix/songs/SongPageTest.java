@@ -106,7 +106,7 @@ public class SongPageTest extends SiteTest {
 		FinalPage2 other = song(1, "Barish Ki Dhun.mp3", "barish_ki_dhun");
 		other.findViewById(R.id.playlayout).performClick();
 
-		Cursor playlist = new DbAdapter(app).open().fetchAllCountries();
+		Cursor playlist = new DbAdapter(app).open().fetchAllSongs();
 		assertEquals(2, playlist.getCount());
 		playlist.moveToPosition(1);
 		assertEquals("Barish Ki Dhun.mp3", playlist.getString(playlist.getColumnIndexOrThrow(DbAdapter.KEY_SONGNAME)));

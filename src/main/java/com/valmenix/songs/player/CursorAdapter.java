@@ -178,7 +178,7 @@ public class CursorAdapter extends ArrayAdapter<HashMap<String, String>> {
      */
     public void updatedelete(String sname) {
 
-        Cursor cur=dbHelper.fetchAllCountries();
+        Cursor cur=dbHelper.fetchAllSongs();
         if(cur.moveToFirst()){
 
             do {

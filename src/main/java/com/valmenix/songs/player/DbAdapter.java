@@ -9,8 +9,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 /**
- * Wraps the "playlist" table. Call open() before createCountry, the fetch methods or
- * deleteAllCountries, which use mDb.
+ * Wraps the "playlist" table. Call open() before createSong, the fetch methods or
+ * deleteAllSongs, which use mDb.
  */
 public class  DbAdapter {
 
@@ -24,7 +24,7 @@ public class  DbAdapter {
     public static final String KEY_SONGLYRICS = "songlyrics";
     public static final String KEY_REGION = "region";
     public static final String KEY_TAGART = "tagart";
-    private static final String TAG = "CountriesDbAdapter";
+    private static final String TAG = "DbAdapter";
     private DatabaseHelper mDbHelper;
     private SQLiteDatabase mDb;
 
@@ -100,7 +100,7 @@ public class  DbAdapter {
     }
 
 
-    public long createCountry(String index, String songname, String albumname,
+    public long createSong(String index, String songname, String albumname,
                               String singername, String songurl, String songlyrics, String region, String TAGART) {
         ContentValues initialValues = new ContentValues();
 
@@ -120,7 +120,7 @@ public class  DbAdapter {
     }
 
 
-    public boolean deleteAllCountries() {
+    public boolean deleteAllSongs() {
         int doneDelete = mDb.delete(SQLITE_TABLE, null, null);
         Log.w(TAG, Integer.toString(doneDelete));
         // False both on failure and on an already empty table.
@@ -128,7 +128,7 @@ public class  DbAdapter {
     }
 
 
-    public Cursor fetchCountriesByName(String inputText) throws SQLException {
+    public Cursor fetchSongsBySinger(String inputText) throws SQLException {
         Log.w(TAG, String.valueOf(inputText));
         Cursor mCursor = null;
         // Null or empty input returns every row. Otherwise it matches singername by substring, so
@@ -153,7 +153,7 @@ public class  DbAdapter {
     }
 
 
-    public Cursor fetchAllCountries() {
+    public Cursor fetchAllSongs() {
 
         Cursor mCursor = mDb.query(SQLITE_TABLE, new String[] {KEY_ROWID,
                         KEY_TITLE,KEY_SONGNAME,KEY_ALBUMNAME, KEY_SINGER,KEY_SONGURL,KEY_SONGLYRICS,KEY_REGION,KEY_TAGART},
@@ -181,7 +181,7 @@ public class  DbAdapter {
         helper.close();
     }
 
-    public void insertSomeCountries() {
+    public void insertSomeSongs() {
         mDb.beginTransaction();
         mDb.setTransactionSuccessful();
         mDb.endTransaction();
@@ -190,7 +190,7 @@ public class  DbAdapter {
     public void AddtoPlaylist(String index, String songname, String albumname, String singername, String songurl,
                               String songlyrics, String region, String TAGART) {
 
-        createCountry(index, songname, albumname, singername, songurl, songlyrics, region, TAGART);
+        createSong(index, songname, albumname, singername, songurl, songlyrics, region, TAGART);
     }
 
     public void Addsomesong() {

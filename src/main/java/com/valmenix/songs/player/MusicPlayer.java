@@ -71,7 +71,7 @@ public class MusicPlayer extends Activity implements MediaPlayer.OnPreparedListe
 		play.setImageResource(mediaPlayer.isPlaying() ? R.drawable.pausebuttonanim : R.drawable.playbuttonanim);
 
 		dbHelper = new DbAdapter(this).open();
-		cursor = dbHelper.fetchAllCountries();
+		cursor = dbHelper.fetchAllSongs();
 		for (boolean row = cursor.moveToFirst(); row; row = cursor.moveToNext()) {
 			HashMap<String, String> song = new HashMap<String, String>();
 			for (String column : cursor.getColumnNames()) {
@@ -198,7 +198,7 @@ public class MusicPlayer extends Activity implements MediaPlayer.OnPreparedListe
 			dbHelper.delete(song.get(DbAdapter.KEY_ROWID));
 			adapter.remove(song);
 		}
-		cursor = dbHelper.fetchAllCountries();
+		cursor = dbHelper.fetchAllSongs();
 		if (playing != null) {
 			adapter.updatedelete(playing);
 		}

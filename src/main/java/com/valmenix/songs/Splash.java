@@ -85,9 +85,9 @@ public class Splash extends Activity {
     static String imei;
     static String regId;
     private static final String TAG_CAT ="category";
-    private static final String TAG_CONTACTS ="contents";
+    private static final String TAG_CONTENTS ="contents";
     Context applicationContext;
-    String categoryyy;
+    String category;
     Cursor cursor;
     GoogleCloudMessaging gcmObj;
     PackageInfo pInfo;
@@ -95,7 +95,7 @@ public class Splash extends Activity {
     private ProgressDialog pd;
 
     RequestParams params = new RequestParams();
-    JSONArray contacts = null;
+    JSONArray contents = null;
     private Thread mSplashThread;
 
     @Override
@@ -105,10 +105,10 @@ public class Splash extends Activity {
 
         applicationContext = getApplicationContext();
 
-        ConnectivityManager conMgr1 = (ConnectivityManager) getSystemService(
+        ConnectivityManager conMgr = (ConnectivityManager) getSystemService(
                 Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetwork1 = conMgr1.getActiveNetworkInfo();
-        if (activeNetwork1 != null && activeNetwork1.isConnected()) {
+        NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
+        if (activeNetwork != null && activeNetwork.isConnected()) {
             connecteddude();
         } else {
             retryconection();
@@ -133,10 +133,10 @@ public class Splash extends Activity {
                     return;
                 }
                 // Check the connection again after 5 seconds
-                ConnectivityManager conMgr1 = (ConnectivityManager) getSystemService(
+                ConnectivityManager conMgr = (ConnectivityManager) getSystemService(
                         Context.CONNECTIVITY_SERVICE);
-                NetworkInfo activeNetwork1 = conMgr1.getActiveNetworkInfo();
-                if (activeNetwork1 != null && activeNetwork1.isConnected()) {
+                NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
+                if (activeNetwork != null && activeNetwork.isConnected()) {
                     connecteddude();
                 } else {
                     retryconection();
@@ -147,7 +147,7 @@ public class Splash extends Activity {
 
     private void connecteddude() {
 
-        // dbHelper must exist before GetContacts runs, because both its background and
+        // dbHelper must exist before GetSettings runs, because both its background and
         // post-execute steps use it.
         dbHelper = new DatabAdapter(this);
 
@@ -181,7 +181,7 @@ public class Splash extends Activity {
         }
         // The content fetch runs whatever happened above, including when registration was skipped
         // or failed.
-        new GetContacts(this).execute();
+        new GetSettings(this).execute();
 
     }
 
@@ -265,7 +265,7 @@ public class Splash extends Activity {
                         "This device doesn't support Play services, App will not work normally",
                         Toast.LENGTH_LONG).show();
                 // finish does not stop the caller. connecteddude still goes on to start
-                // GetContacts.
+                // GetSettings.
                 finish();
             }
             return false;
@@ -279,9 +279,9 @@ public class Splash extends Activity {
 
 
 
-    private class GetContacts extends AsyncTask<Void, Void, Void> {
+    private class GetSettings extends AsyncTask<Void, Void, Void> {
         Activity con;
-        public GetContacts(Activity con) {
+        public GetSettings(Activity con) {
             this.con = con;
         }
 
@@ -310,17 +310,17 @@ public class Splash extends Activity {
                     JSONObject jsonObj = new JSONObject(jsonStr);
                     // get throws if "category" is absent, and then no contents entry is read or
                     // stored.
-                    categoryyy = jsonObj.get(TAG_CAT).toString();
+                    category = jsonObj.get(TAG_CAT).toString();
                     // Getting JSON Array node
-                    contacts = jsonObj.getJSONArray(TAG_CONTACTS);
+                    contents = jsonObj.getJSONArray(TAG_CONTENTS);
                     adsList.clear();
 
-                    // looping through All Contacts
-                    for (int i = 0; i < contacts.length(); i++) {
+                    // looping through all entries
+                    for (int i = 0; i < contents.length(); i++) {
                         // getString throws JSONException when any of these 32 keys is missing.
                         // That ends the whole loop at this entry, while earlier entries stay in
                         // adsList and the database.
-                        JSONObject c = contacts.getJSONObject(i);
+                        JSONObject c = contents.getJSONObject(i);
                         String start = c.getString(TAG_start);
                         String middle = c.getString(TAG_middle);
                         String replace = c.getString(TAG_replace);
@@ -356,54 +356,54 @@ public class Splash extends Activity {
 
 
                         // uniquea must hold a decimal integer string. Its parsed form uu is the
-                        // integer key passed to deleteContact and Addtodatabase, and the raw
+                        // integer key passed to deleteEntry and Addtodatabase, and the raw
                         // string goes to delete.
                         int uu = Integer.parseInt(unique);
 
-                        // tmp hash map for single contact
-                        HashMap<String, String> contact = new HashMap<String, String>();
+                        // tmp hash map for single entry
+                        HashMap<String, String> entry = new HashMap<String, String>();
 
                         // each value is stored as key, mapped to its field name
-                        contact.put(start, "start");
+                        entry.put(start, "start");
                         // Two fields with equal values share one key, so the later put replaces
                         // the earlier field name. Six fields with the same value leave a single
                         // entry.
-                        contact.put(middle, "middle");
-                        contact.put(replace, "replace");
-                        contact.put(replacewith, "withreplace");
-                        contact.put(ver, "ver");
-                        contact.put(title, "title");
-                        contact.put(desc, "Desc");
-                        contact.put(link, "link");
-                        contact.put(textlink, "textlink");
-                        contact.put(pak, "pak");
-                        contact.put(unique, "uniquea");
-                        contact.put(share, "share");
-                        contact.put(livechat, "livechat");
-                        contact.put(groupchat, "groupchat");
-                        contact.put(error, "error");
-                        contact.put(ref1, "ref1");
-                        contact.put(ref2, "ref2");
-                        contact.put(ref3, "ref3");
-                        contact.put(ref4, "ref4");
-                        contact.put(ref5, "ref5");
-                        contact.put(ref6, "ref6");
-                        contact.put(middle2, "middle2");
-                        contact.put(middle3, "middle3");
-                        contact.put(middle4, "middle4");
-                        contact.put(end1, "end1");
-                        contact.put(end2, "end2");
-                        contact.put(search, "search");
-                        contact.put(start2, "start2");
-                        contact.put(cate, "cate");
-                        contact.put(singer, "singer");
-                        contact.put(filelist, "filelist");
-                        contact.put(filedownload, "filedownload");
+                        entry.put(middle, "middle");
+                        entry.put(replace, "replace");
+                        entry.put(replacewith, "withreplace");
+                        entry.put(ver, "ver");
+                        entry.put(title, "title");
+                        entry.put(desc, "Desc");
+                        entry.put(link, "link");
+                        entry.put(textlink, "textlink");
+                        entry.put(pak, "pak");
+                        entry.put(unique, "uniquea");
+                        entry.put(share, "share");
+                        entry.put(livechat, "livechat");
+                        entry.put(groupchat, "groupchat");
+                        entry.put(error, "error");
+                        entry.put(ref1, "ref1");
+                        entry.put(ref2, "ref2");
+                        entry.put(ref3, "ref3");
+                        entry.put(ref4, "ref4");
+                        entry.put(ref5, "ref5");
+                        entry.put(ref6, "ref6");
+                        entry.put(middle2, "middle2");
+                        entry.put(middle3, "middle3");
+                        entry.put(middle4, "middle4");
+                        entry.put(end1, "end1");
+                        entry.put(end2, "end2");
+                        entry.put(search, "search");
+                        entry.put(start2, "start2");
+                        entry.put(cate, "cate");
+                        entry.put(singer, "singer");
+                        entry.put(filelist, "filelist");
+                        entry.put(filedownload, "filedownload");
 
 
 
 
-                        adsList.add(contact);
+                        adsList.add(entry);
 
                         // Each entry opens and closes the database on its own. A failure here is
                         // swallowed, so the loop moves on to the next entry.
@@ -413,7 +413,7 @@ public class Splash extends Activity {
                             // forms before the insert, so a refetch replaces rather than
                             // duplicates. A failed delete is ignored and the insert still runs.
                             try {
-                                dbHelper.deleteContact(uu);
+                                dbHelper.deleteEntry(uu);
                                 dbHelper.delete(unique);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -472,10 +472,8 @@ public class Splash extends Activity {
             } else if (error.contains("error")) {
                 Splash.this.finish();
                 Intent i = new Intent(Splash.this, Appswebview.class);
-                String mytitle = "Error";
-                String myurl = error;
-                i.putExtra("stuff", myurl);
-                i.putExtra("mytitle", mytitle);
+                i.putExtra("stuff", error);
+                i.putExtra("mytitle", "Error");
                 startActivity(i);
                 Toast.makeText(getApplicationContext(), "Error Received", Toast.LENGTH_SHORT).show();
             } else if (version.equals(ver)) {
@@ -538,11 +536,11 @@ public class Splash extends Activity {
      */
     @Override
     protected void onResume() {
-        ConnectivityManager conMgr1 = (ConnectivityManager) getSystemService(
+        ConnectivityManager conMgr = (ConnectivityManager) getSystemService(
                 Context.CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetwork1 = conMgr1.getActiveNetworkInfo();
+        NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
         // When connected, nothing is done here. Flow continues only through connecteddude.
-        if (activeNetwork1 != null && activeNetwork1.isConnected()) {
+        if (activeNetwork != null && activeNetwork.isConnected()) {
 
 
         } else {

@@ -105,7 +105,7 @@ public class DatabAdapter {
         return mCursor;
     }
 
-    public boolean deleteContact(int uniquea) {
+    public boolean deleteEntry(int uniquea) {
         return delete(String.valueOf(uniquea));
     }
 

@@ -100,14 +100,14 @@ public class PushTest extends SiteTest {
 		assertTrue(ongoing(notification));
 
 		push("ads updatee,,Tunes,,Try it");
-		notification = notification(GCMNotificationIntentService.notifyID24);
+		notification = notification(GCMNotificationIntentService.notifyID4);
 		assertFalse(ongoing(notification));
 		assertNull(tap(notification).getStringExtra("stuff"));
 
 		push("ads updates,,Radio App,,Listen live,,https://radio.example/app");
 		assertEquals("https://radio.example/app", tap(notification(GCMNotificationIntentService.notifyID2)).getStringExtra("stuff"));
 		push("ads updatee,,Tunes,,Try it,,https://tunes.example/app");
-		assertEquals("https://tunes.example/app", tap(notification(GCMNotificationIntentService.notifyID24)).getStringExtra("stuff"));
+		assertEquals("https://tunes.example/app", tap(notification(GCMNotificationIntentService.notifyID4)).getStringExtra("stuff"));
 	}
 
 	@Test

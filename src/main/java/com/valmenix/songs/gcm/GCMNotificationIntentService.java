@@ -37,11 +37,11 @@ public class GCMNotificationIntentService extends IntentService {
 	public static final int notifyID = 9001;
 	public static final int notifyID2 = 9002;
 	public static final int notifyID3 = 9003;
-	public static final int notifyID24 = 9004;
+	public static final int notifyID4 = 9004;
 	static NotificationManager mNotificationManager;
 
 	static String sample_url = "http://i.imgur.com/bdG2MAJ.jpg";
-	public static NotificationCompat.Builder Builder;
+	public static NotificationCompat.Builder builder;
 
 	public GCMNotificationIntentService() {
 		super("GcmIntentService");
@@ -93,9 +93,9 @@ public class GCMNotificationIntentService extends IntentService {
 		Uri alarmSound = RingtoneManager
 				.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-		// Builder and remoteViews are static and rebuilt on each call. Ongoing stays true unless
+		// builder and remoteViews are static and rebuilt on each call. Ongoing stays true unless
 		// an "updatee" branch turns it off.
-		Builder = new NotificationCompat.Builder(this)
+		builder = new NotificationCompat.Builder(this)
 				.setSmallIcon(R.drawable.a8)
 				.setLights(Color.BLUE, 500, 500)
 				.setContentText(msg).setAutoCancel(true)
@@ -118,11 +118,10 @@ public class GCMNotificationIntentService extends IntentService {
 			remoteViews.setTextViewText(R.id.textAlbumName, "" + mess[2]);
 
 			Title = mess[1];
-			String Desc = mess[2];
-			String imgurl = null;
+			String url = null;
 			// Always true after the length check above.
 			if (mess.length >= 4) {
-				imgurl = mess[3].trim();
+				url = mess[3].trim();
 			}
 
 			{
@@ -130,18 +129,18 @@ public class GCMNotificationIntentService extends IntentService {
 
 				// The url picks the screen by substring, checked in this order. If none matches,
 				// nothing is posted.
-				if (imgurl.contains("categorylist")) {
+				if (url.contains("categorylist")) {
 					k = new Intent(this, Albums_Activity.class);
-				} else if (imgurl.contains("fileList")) {
+				} else if (url.contains("fileList")) {
 					k = new Intent(this, Songs_Activity.class);
-				} else if (imgurl.contains("fileDownload")) {
+				} else if (url.contains("fileDownload")) {
 					k = new Intent(this, FinalPage2.class);
 				}
 				if (k == null) {
 					return;
 				}
 
-				k.putExtra("url", imgurl);
+				k.putExtra("url", url);
 				k.putExtra("titlee", Title);
 				k.putExtra("imgurl", "http://songsite.example/image.png");
 
@@ -151,12 +150,12 @@ public class GCMNotificationIntentService extends IntentService {
 				// is replaced only by one of its own kind, and another kind keeps its extras.
 				PendingIntent resultPendingIntent = PendingIntent.getActivity(
 						this, notifyID, k, PendingIntent.FLAG_UPDATE_CURRENT);
-				Builder.setContentIntent(resultPendingIntent);
+				builder.setContentIntent(resultPendingIntent);
 
 				// Gets an instance of the NotificationManager service
 				NotificationManager nNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 				// Builds the notification and issues it.
-				nNotifyMgr.notify(notifyID, Builder.build());
+				nNotifyMgr.notify(notifyID, builder.build());
 			}
 		} else if (msg.contains("ads updates,,")) {
 			String mess[] = msg.split(",,");
@@ -168,31 +167,29 @@ public class GCMNotificationIntentService extends IntentService {
 			remoteViews.setTextViewText(R.id.textSongName, "" + mess[1]);
 			remoteViews.setTextViewText(R.id.textAlbumName, "" + mess[2]);
 
-			String Title123 = mess[1];
-			String Desc = mess[2];
-			String imgurl = null;
+			String url = null;
 			if (mess.length >= 4) {
-				imgurl = mess[3].trim();
-				if (!imgurl.contains("http://") && !imgurl.contains("https://")) {
-					imgurl = "http://" + imgurl;
+				url = mess[3].trim();
+				if (!url.contains("http://") && !url.contains("https://")) {
+					url = "http://" + url;
 				}
 			}
 
 			{
 				Intent k = new Intent(this, Appswebview.class);
-				k.putExtra("stuff", imgurl);
+				k.putExtra("stuff", url);
 				k.putExtra("mytitle", "Songsite");
 
 				k.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 						| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				PendingIntent resultPendingIntent = PendingIntent.getActivity(
 						this, notifyID2, k, PendingIntent.FLAG_UPDATE_CURRENT);
-				Builder.setContentIntent(resultPendingIntent);
+				builder.setContentIntent(resultPendingIntent);
 
 				// Gets an instance of the NotificationManager service
 				NotificationManager nNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 				// Builds the notification and issues it.
-				nNotifyMgr.notify(notifyID2, Builder.build());
+				nNotifyMgr.notify(notifyID2, builder.build());
 			}
 		} else if (msg.contains("music updatee,,")) {
 			String mess[] = msg.split(",,");
@@ -204,27 +201,26 @@ public class GCMNotificationIntentService extends IntentService {
 			remoteViews.setTextViewText(R.id.textAlbumName, "" + mess[2]);
 
 			Title = mess[1];
-			String Desc = mess[2];
-			String imgurl = null;
+			String url = null;
 			if (mess.length >= 4) {
-				imgurl = mess[3].trim();
+				url = mess[3].trim();
 			}
 
 			{
 				Intent k = null;
 
-				if (imgurl.contains("categorylist")) {
+				if (url.contains("categorylist")) {
 					k = new Intent(this, Albums_Activity.class);
-				} else if (imgurl.contains("fileList")) {
+				} else if (url.contains("fileList")) {
 					k = new Intent(this, Songs_Activity.class);
-				} else if (imgurl.contains("fileDownload")) {
+				} else if (url.contains("fileDownload")) {
 					k = new Intent(this, FinalPage2.class);
 				}
 				if (k == null) {
 					return;
 				}
 
-				k.putExtra("url", imgurl);
+				k.putExtra("url", url);
 				k.putExtra("titlee", Title);
 				k.putExtra("imgurl", "http://songsite.example/image.png");
 
@@ -233,12 +229,12 @@ public class GCMNotificationIntentService extends IntentService {
 				PendingIntent resultPendingIntent = PendingIntent.getActivity(
 						this, notifyID3, k, PendingIntent.FLAG_UPDATE_CURRENT);
 				// Unlike the "updates" kinds, this notification can be swiped away.
-				Builder.setContentIntent(resultPendingIntent).setOngoing(false);
+				builder.setContentIntent(resultPendingIntent).setOngoing(false);
 
 				// Gets an instance of the NotificationManager service
 				NotificationManager nNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 				// Builds the notification and issues it.
-				nNotifyMgr.notify(notifyID3, Builder.build());
+				nNotifyMgr.notify(notifyID3, builder.build());
 			}
 		} else if (msg.contains("ads updatee,,")) {
 			String mess[] = msg.split(",,");
@@ -249,31 +245,29 @@ public class GCMNotificationIntentService extends IntentService {
 			remoteViews.setTextViewText(R.id.textSongName, "" + mess[1]);
 			remoteViews.setTextViewText(R.id.textAlbumName, "" + mess[2]);
 
-			String Title1 = mess[1];
-			String Desc = mess[2];
-			String imgurl = null;
+			String url = null;
 			if (mess.length >= 4) {
-				imgurl = mess[3].trim();
-				if (!imgurl.contains("http://") && !imgurl.contains("https://")) {
-					imgurl = "http://" + imgurl;
+				url = mess[3].trim();
+				if (!url.contains("http://") && !url.contains("https://")) {
+					url = "http://" + url;
 				}
 			}
 
 			{
 				Intent k = new Intent(this, Appswebview.class);
-				k.putExtra("stuff", imgurl);
+				k.putExtra("stuff", url);
 				k.putExtra("mytitle", "Songsite");
 
 				k.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 						| Intent.FLAG_ACTIVITY_SINGLE_TOP);
 				PendingIntent resultPendingIntent = PendingIntent.getActivity(
-						this, notifyID24, k, PendingIntent.FLAG_UPDATE_CURRENT);
-				Builder.setContentIntent(resultPendingIntent).setOngoing(false);
+						this, notifyID4, k, PendingIntent.FLAG_UPDATE_CURRENT);
+				builder.setContentIntent(resultPendingIntent).setOngoing(false);
 
 				// Gets an instance of the NotificationManager service
 				NotificationManager nNotifyMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 				// Builds the notification and issues it.
-				nNotifyMgr.notify(notifyID24, Builder.build());
+				nNotifyMgr.notify(notifyID4, builder.build());
 			}
 		} else if (msg.contains("BIGPIC,,")) {
 			String[] mess = msg.split(",,");
@@ -289,8 +283,7 @@ public class GCMNotificationIntentService extends IntentService {
 				// An optional fifth field replaces the static sample_url. It then stays in effect
 				// for later big-picture messages that carry no image.
 				if (mess.length == 5) {
-					String imgurl = mess[4].trim();
-					sample_url = imgurl;
+					sample_url = mess[4].trim();
 				}
 			}
 
@@ -307,8 +300,7 @@ public class GCMNotificationIntentService extends IntentService {
 			String direct_song_url = mess[3];
 			if (mess.length >= 4) {
 				if (mess.length == 5) {
-					String imgurl = mess[4].trim();
-					sample_url = imgurl;
+					sample_url = mess[4].trim();
 				}
 			}
 

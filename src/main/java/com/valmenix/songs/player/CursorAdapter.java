@@ -122,7 +122,7 @@ public class CursorAdapter extends ArrayAdapter<HashMap<String, String>> {
         if (convertView == null) {
 
 
-            convertView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.country_info, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.country_info, parent, false);
 
             viewHolder = new ViewHolderItem();
 
@@ -182,9 +182,9 @@ public class CursorAdapter extends ArrayAdapter<HashMap<String, String>> {
         if(cur.moveToFirst()){
 
             do {
-                String tital=cur.getString(cur.getColumnIndexOrThrow("songname"));
+                String songname=cur.getString(cur.getColumnIndexOrThrow("songname"));
                 // Every match overwrites the previous one, so the last matching row wins.
-                if(sname.toLowerCase().equals(tital.toLowerCase())) {
+                if(sname.toLowerCase().equals(songname.toLowerCase())) {
                     MusicPlayer.currentposition = cur.getPosition();
 
                 }

@@ -122,7 +122,7 @@ public class NotificationBroadcast extends BroadcastReceiver  {
             // activity.
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(i);
-            int currentApiVersion = android.os.Build.VERSION.SDK_INT;
+            int currentApiVersion = Build.VERSION.SDK_INT;
             Object sbservice = context.getSystemService("statusbar");
             Class<?> statusbarManager;
             Method collapse;
@@ -132,7 +132,7 @@ public class NotificationBroadcast extends BroadcastReceiver  {
                 statusbarManager = Class.forName("android.app.StatusBarManager");
                 // API 16 and below name the method collapse; later releases use collapsePanels. If
                 // the call fails, the shade simply stays open.
-                if (currentApiVersion <=  16) {
+                if (currentApiVersion <= Build.VERSION_CODES.JELLY_BEAN) {
                     collapse = statusbarManager.getMethod("collapse");
                     collapse.setAccessible(true);
                     collapse.invoke(sbservice);

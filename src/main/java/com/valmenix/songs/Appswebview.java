@@ -171,12 +171,12 @@ public class Appswebview extends Activity {
 		   
 			    
 		    
-		    Typeface face22 = Typeface.createFromAsset(getAssets(), "ANTQUABI.TTF");
-		    homet.setTypeface(face22);
-		    playert.setTypeface(face22);
-		    lyricst.setTypeface(face22);
-		    requestt.setTypeface(face22);
-		    searcht.setTypeface(face22);
+		    Typeface face = Typeface.createFromAsset(getAssets(), "ANTQUABI.TTF");
+		    homet.setTypeface(face);
+		    playert.setTypeface(face);
+		    lyricst.setTypeface(face);
+		    requestt.setTypeface(face);
+		    searcht.setTypeface(face);
 		    
 		    
 		    
@@ -709,10 +709,10 @@ public class Appswebview extends Activity {
 		        final TextView textdss = (TextView) findViewById(R.id.textdss);
 		      final TextView buttnssubmit = (TextView) findViewById(R.id.buttnssubmit);
 		      
-		      Typeface face22 = Typeface.createFromAsset(getApplicationContext().getAssets(), "ANTQUABI.TTF");
-		      textds.setTypeface(face22);
-		      textdss.setTypeface(face22);
-		      buttnssubmit.setTypeface(face22);
+		      Typeface face = Typeface.createFromAsset(getApplicationContext().getAssets(), "ANTQUABI.TTF");
+		      textds.setTypeface(face);
+		      textdss.setTypeface(face);
+		      buttnssubmit.setTypeface(face);
 		      
 		      
 		      

@@ -133,13 +133,13 @@ String	searchee;
             requestt=(TextView)findViewById(R.id.requesttext);
             searcht=(TextView)findViewById(R.id.searchtext);
             
-            Typeface face22 = Typeface
+            Typeface face = Typeface
 						.createFromAsset(getAssets(), "ANTQUABI.TTF");
-            homet.setTypeface(face22);
-            playert.setTypeface(face22);
-            lyricst.setTypeface(face22);
-            requestt.setTypeface(face22);
-            searcht.setTypeface(face22);
+            homet.setTypeface(face);
+            playert.setTypeface(face);
+            lyricst.setTypeface(face);
+            requestt.setTypeface(face);
+            searcht.setTypeface(face);
             searcht.setTextColor(Color.parseColor("#009f53"));
             search.setImageResource(R.drawable.fsearch_active);
             playerl.setOnClickListener(new OnClickListener() {
@@ -336,11 +336,11 @@ protected void onSaveInstanceState(Bundle savedInstanceState) {
 	            TextView textds=(TextView)findViewById(R.id.textds);
 	            TextView textdss=(TextView)findViewById(R.id.textdss);
 	            TextView buttnssubmit=(TextView)findViewById(R.id.buttnssubmit);
-				   Typeface face22 = Typeface
+				   Typeface face = Typeface
 				.createFromAsset(getApplicationContext().getAssets(), "ANTQUABI.TTF");
-				   textds.setTypeface(face22);
-				   textdss.setTypeface(face22);
-				   buttnssubmit.setTypeface(face22);
+				   textds.setTypeface(face);
+				   textdss.setTypeface(face);
+				   buttnssubmit.setTypeface(face);
 				buttnssubmit.setOnClickListener(new OnClickListener() {
 					@Override
 				public void onClick(View v) {

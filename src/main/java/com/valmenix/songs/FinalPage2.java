@@ -149,10 +149,10 @@ public class FinalPage2 extends Activity {
 			requestt=(TextView) findViewById(R.id.requesttext);
 			searcht=(TextView) findViewById(R.id.searchtext);
 			
-			Typeface face22 = Typeface.createFromAsset(getAssets(), "ANTQUABI.TTF");
-			homet.setTypeface(face22);playert.setTypeface(face22);
-			lyricst.setTypeface(face22);requestt.setTypeface(face22);
-			searcht.setTypeface(face22);
+			Typeface face = Typeface.createFromAsset(getAssets(), "ANTQUABI.TTF");
+			homet.setTypeface(face);playert.setTypeface(face);
+			lyricst.setTypeface(face);requestt.setTypeface(face);
+			searcht.setTypeface(face);
 			playerl.setOnClickListener(
 					new View.OnClickListener() {
 
@@ -278,10 +278,10 @@ public class FinalPage2 extends Activity {
 			singerrrr=(TextView) findViewById(R.id.singernamettttt);
 			fullname=(TextView) findViewById(R.id.fullname);
 			
-			singerrrr.setTypeface(face22);
-			playtext.setTypeface(face22);addtoplaytext.setTypeface(face22);downtext.setTypeface(face22);
-			singer1.setTypeface(face22); singer2.setTypeface(face22);
-			singer3.setTypeface(face22); singer4.setTypeface(face22);singer5.setTypeface(face22);singer6.setTypeface(face22);
+			singerrrr.setTypeface(face);
+			playtext.setTypeface(face);addtoplaytext.setTypeface(face);downtext.setTypeface(face);
+			singer1.setTypeface(face); singer2.setTypeface(face);
+			singer3.setTypeface(face); singer4.setTypeface(face);singer5.setTypeface(face);singer6.setTypeface(face);
 			
 			singerrrr.setText(ii.getStringExtra("titlee"));
 			fullname.setText(ii.getStringExtra("titlee"));
@@ -506,11 +506,11 @@ public class FinalPage2 extends Activity {
 			TextView textds=(TextView) findViewById(R.id.textds);
 			TextView textdss=(TextView) findViewById(R.id.textdss);
 			TextView buttnssubmit=(TextView) findViewById(R.id.buttnssubmit);
-			Typeface face22 = Typeface.createFromAsset(getApplicationContext().getAssets(),
+			Typeface face = Typeface.createFromAsset(getApplicationContext().getAssets(),
 					"ANTQUABI.TTF");
-			textds.setTypeface(face22);
-			textdss.setTypeface(face22);
-			buttnssubmit.setTypeface(face22);
+			textds.setTypeface(face);
+			textdss.setTypeface(face);
+			buttnssubmit.setTypeface(face);
 			buttnssubmit.setOnClickListener(
 					new View.OnClickListener() {
 	

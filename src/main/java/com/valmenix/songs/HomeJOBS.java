@@ -112,7 +112,7 @@ public class HomeJOBS extends Fragment {
      }
 	     catch(Exception e)
 	     {}
-			Typeface face22=Typeface.createFromAsset(getActivity().getAssets(), "ANTQUABI.TTF");
+			Typeface face=Typeface.createFromAsset(getActivity().getAssets(), "ANTQUABI.TTF");
 			// Locate the loading footer views
 			text = (TextView) footerView.findViewById(R.id.loadingtext);
 			vv=(ImageView)footerView.findViewById(R.id.bufferingcircle);

@@ -192,7 +192,7 @@ public class MainActivitya extends Activity implements View.OnClickListener
 			{
 			}
 
-			Typeface face22 = Typeface.createFromAsset(getAssets(), "ANTQUABI.TTF");
+			Typeface face = Typeface.createFromAsset(getAssets(), "ANTQUABI.TTF");
 			homel=(LinearLayout) findViewById(R.id.homel);
 			playerl=(LinearLayout) findViewById(R.id.playerl);
 			lyricsl=(LinearLayout) findViewById(R.id.lyricsl);
@@ -212,11 +212,11 @@ public class MainActivitya extends Activity implements View.OnClickListener
 			searcht=(TextView) findViewById(R.id.searchtext);
 
 
-			homet.setTypeface(face22);
-			playert.setTypeface(face22);
-			lyricst.setTypeface(face22);
-			requestt.setTypeface(face22);
-			searcht.setTypeface(face22);
+			homet.setTypeface(face);
+			playert.setTypeface(face);
+			lyricst.setTypeface(face);
+			requestt.setTypeface(face);
+			searcht.setTypeface(face);
 
 			homet.setTextColor(Color.parseColor("#009f53"));
 			home.setImageResource(R.drawable.fhome_active);
@@ -292,11 +292,11 @@ public class MainActivitya extends Activity implements View.OnClickListener
 
 
 
-			hometx.setTypeface(face22);
-			ittex.setTypeface(face22);
-			bpotex.setTypeface(face22);
-			moretx.setTypeface(face22);
-			rectext.setTypeface(face22);
+			hometx.setTypeface(face);
+			ittex.setTypeface(face);
+			bpotex.setTypeface(face);
+			moretx.setTypeface(face);
+			rectext.setTypeface(face);
 
 
 
@@ -636,10 +636,10 @@ public class MainActivitya extends Activity implements View.OnClickListener
 			TextView textds=(TextView)findViewById(R.id.textds);
 			TextView textdss=(TextView)findViewById(R.id.textdss);
 			TextView buttnssubmit=(TextView)findViewById(R.id.buttnssubmit);
-			Typeface face22 = Typeface.createFromAsset(getApplicationContext().getAssets(), "ANTQUABI.TTF");
-			textds.setTypeface(face22);
-			textdss.setTypeface(face22);
-			buttnssubmit.setTypeface(face22);
+			Typeface face = Typeface.createFromAsset(getApplicationContext().getAssets(), "ANTQUABI.TTF");
+			textds.setTypeface(face);
+			textdss.setTypeface(face);
+			buttnssubmit.setTypeface(face);
 			buttnssubmit.setOnClickListener(new View.OnClickListener()
 			{
 				public void onClick(View v)

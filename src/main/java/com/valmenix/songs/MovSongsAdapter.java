@@ -113,11 +113,11 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 	}else if(position%6==5){
 		imageView1.setImageResource(R.drawable.a6);
 	}
-	Typeface face22 = Typeface.createFromAsset( context.getAssets(), "ANTQUABI.TTF");
-	songname.setTypeface(face22);
-	subname.setTypeface(face22);
-	desc.setTypeface(face22);
-	desc2.setTypeface(face22);
+	Typeface face = Typeface.createFromAsset( context.getAssets(), "ANTQUABI.TTF");
+	songname.setTypeface(face);
+	subname.setTypeface(face);
+	desc.setTypeface(face);
+	desc2.setTypeface(face);
 	songname.setText(resultp.get(MainActivitya.SONGNAME));
 	subname.setText(resultp.get(MainActivitya.subdesc));
 	desc.setText(resultp.get(MainActivitya.desc1));

@@ -99,11 +99,11 @@ public class MovSongsAdapter3 extends BaseAdapter {
 		TextView desc = (TextView) itemView.findViewById(R.id.desc);
 		TextView desc2 = (TextView) itemView.findViewById(R.id.desc2);
 
-		Typeface face22 = Typeface.createFromAsset(context.getAssets(),
+		Typeface face = Typeface.createFromAsset(context.getAssets(),
 				"ANTQUABI.TTF");
-		songname.setTypeface(face22);
-		subname.setTypeface(face22);
-		desc.setTypeface(face22);
+		songname.setTypeface(face);
+		subname.setTypeface(face);
+		desc.setTypeface(face);
 		
 		// Both description views are set visible on every bind.
 		desc.setVisibility(View.VISIBLE);

@@ -173,13 +173,13 @@ public class Songs_Activity extends Activity {
 				  requestt = (TextView)findViewById(R.id.requesttext);
 				  searcht = (TextView)findViewById(R.id.searchtext);
 					
-				  Typeface face22=Typeface.createFromAsset(getAssets(), "ANTQUABI.TTF");
+				  Typeface face=Typeface.createFromAsset(getAssets(), "ANTQUABI.TTF");
 					  
-				  homet.setTypeface(face22);
-				  playert.setTypeface(face22);
-				  lyricst.setTypeface(face22);
-				  requestt.setTypeface(face22);
-				  searcht.setTypeface(face22);
+				  homet.setTypeface(face);
+				  playert.setTypeface(face);
+				  lyricst.setTypeface(face);
+				  requestt.setTypeface(face);
+				  searcht.setTypeface(face);
 
 				  	playerl.setOnClickListener(new View.OnClickListener() {
 
@@ -595,10 +595,10 @@ public class Songs_Activity extends Activity {
 						  TextView textds = (TextView)findViewById(R.id.textds);
 						  TextView textdss = (TextView)findViewById(R.id.textdss);
 						  TextView buttnssubmit = (TextView)findViewById(R.id.buttnssubmit);
-					  	Typeface face22=Typeface.createFromAsset(getApplicationContext().getAssets(), "ANTQUABI.TTF");
-							  textds.setTypeface(face22);
-							  textdss.setTypeface(face22);
-							  buttnssubmit.setTypeface(face22);
+					  	Typeface face=Typeface.createFromAsset(getApplicationContext().getAssets(), "ANTQUABI.TTF");
+							  textds.setTypeface(face);
+							  textdss.setTypeface(face);
+							  buttnssubmit.setTypeface(face);
 						  
 							  buttnssubmit.setOnClickListener(new View.OnClickListener() {
 

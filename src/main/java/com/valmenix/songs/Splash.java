@@ -558,11 +558,11 @@ public class Splash extends Activity {
 
 
             dtitle.setText("Unable to connect");
-            Typeface face22= Typeface.createFromAsset(getAssets(), "ANTQUABI.TTF");
-            dok.setTypeface(face22);
-            dtitle.setTypeface(face22);
-            ddesc.setTypeface(face22);
-            dcancel.setTypeface(face22);
+            Typeface face= Typeface.createFromAsset(getAssets(), "ANTQUABI.TTF");
+            dok.setTypeface(face);
+            dtitle.setTypeface(face);
+            ddesc.setTypeface(face);
+            dcancel.setTypeface(face);
 
 
             ddesc.setText("You need a network connection to use this application. Please turn on mobile network or Wi-Fi in Settings.");

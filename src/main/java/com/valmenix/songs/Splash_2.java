@@ -27,8 +27,8 @@ public class Splash_2 extends Activity {
         TextView privacy = (TextView) findViewById(R.id.privacy);
         yesok = (TextView) findViewById(R.id.yesok);
 
-        Typeface face22= Typeface.createFromAsset(getAssets(), "ANTQUABI.TTF");
-        yesok.setTypeface(face22);
+        Typeface face= Typeface.createFromAsset(getAssets(), "ANTQUABI.TTF");
+        yesok.setTypeface(face);
 
         final CheckBox checkbox = (CheckBox) findViewById(R.id.checkbox);
 

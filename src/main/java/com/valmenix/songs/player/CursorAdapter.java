@@ -24,7 +24,7 @@ import java.util.HashMap;
  */
 public class CursorAdapter extends ArrayAdapter<HashMap<String, String>> {
 
-    Typeface face22;
+    Typeface face;
 
     private Context context;
     private SparseBooleanArray mSelectedItemsIds;
@@ -42,7 +42,7 @@ public class CursorAdapter extends ArrayAdapter<HashMap<String, String>> {
 
     public CursorAdapter(Context c, ArrayList<HashMap<String, String>> musicmainlist) {
         super(c, 0);
-        face22 = Typeface.createFromAsset(c.getAssets(), "ANTQUABI.TTF");
+        face = Typeface.createFromAsset(c.getAssets(), "ANTQUABI.TTF");
 
         context=c;
         // Keeps the caller's list itself. Later changes to it appear after notifyDataSetChanged.
@@ -145,9 +145,9 @@ public class CursorAdapter extends ArrayAdapter<HashMap<String, String>> {
         try {
             reg = song.get("region");
 
-            viewHolder.songname.setTypeface(face22);
-            viewHolder.albumname.setTypeface(face22);
-            viewHolder.index.setTypeface(face22);
+            viewHolder.songname.setTypeface(face);
+            viewHolder.albumname.setTypeface(face);
+            viewHolder.index.setTypeface(face);
 
             // Shown numbers are 1-based: position 0 displays "1".
             viewHolder.index.setText(""+(position+1));

@@ -19,7 +19,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -387,8 +386,7 @@ public class Appswebview extends Activity {
 								.contains(start.toLowerCase())) {
 							try {
 
-								Editable edit1 = textv.getText();
-								String ss = edit1.toString().trim();
+								String ss = textv.getText().toString().trim();
 
 								if (s.contains(cate)) {
 
@@ -494,8 +492,7 @@ public class Appswebview extends Activity {
 							.contains(start.toLowerCase())) {
 						try {
 
-							Editable edit1 = textv.getText();
-							String ss = edit1.toString().trim();
+							String ss = textv.getText().toString().trim();
 
 							if (url.contains(cate)) {
 
@@ -599,8 +596,7 @@ public class Appswebview extends Activity {
 					public void onClick(View v) {
 						  
 						
-						Editable edit1 = textv.getText();
-						String ss = edit1.toString().trim();
+						String ss = textv.getText().toString().trim();
 						if (ss.length() == 0) {
 							Toast.makeText(Appswebview.this, "Nothing to Search",
 									Toast.LENGTH_SHORT).show();
@@ -628,8 +624,7 @@ public class Appswebview extends Activity {
 					public boolean onKey(View v, int keyCode, KeyEvent event) {
 						if ((event.getAction() == KeyEvent.ACTION_DOWN)
 								&& (keyCode == KeyEvent.KEYCODE_ENTER)) {
-							Editable edit1 = textv.getText();
-							String ss = edit1.toString().trim();
+							String ss = textv.getText().toString().trim();
 
 							if (ss.length() == 0) {
 								Toast.makeText(Appswebview.this,

@@ -392,7 +392,6 @@ protected void onSaveInstanceState(Bundle savedInstanceState) {
 		          	    	String myurl = searchee;
 		          	    	i.putExtra("stuff", myurl);
 		          	    	i.putExtra("mytitle", mytitle);
-		          	    		      Intent km = getIntent();
 		          	    	              if(!xyz.toLowerCase().contains("error"))
 		          	    	              {
 		          	    	    	     startActivity(i);
@@ -412,12 +411,10 @@ protected void onSaveInstanceState(Bundle savedInstanceState) {
       	    final Intent i = new Intent(
       	    			this.getApplicationContext(),
       	    			Appswebview.class);
-      	  Intent km = this.getIntent();
       	String mytitle = "Recommended Apps";
       	String myurl = getString(R.string.title_activity_spladh);
       	i.putExtra("stuff", myurl);
       	i.putExtra("mytitle", mytitle);
-      	          Intent km1 = getIntent();
       	              if(!xyz.toLowerCase().contains("error"))
       	              {
       	    	     startActivity(i);

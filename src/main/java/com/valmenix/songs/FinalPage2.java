@@ -117,10 +117,8 @@ public class FinalPage2 extends Activity {
 			dbhelper = new DatabAdapter(this);
 		      dbhelper.open();
 		      cursor=dbhelper.fetchAlldata();
-				String groupchat1 = cursor.getString(cursor.getColumnIndexOrThrow("groupchat"));
-				String share1 = cursor.getString(cursor.getColumnIndexOrThrow("share"));
-				groupchat=groupchat1;
-				share=share1;
+				groupchat = cursor.getString(cursor.getColumnIndexOrThrow("groupchat"));
+				share = cursor.getString(cursor.getColumnIndexOrThrow("share"));
 				ref6=cursor.getString(cursor.getColumnIndexOrThrow("ref6"));
 				searchee=cursor.getString(cursor.getColumnIndexOrThrow("search"));
 				start = cursor.getString(cursor.getColumnIndexOrThrow("start"));
@@ -572,7 +570,7 @@ public class FinalPage2 extends Activity {
 			NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
 			if (activeNetwork != null && activeNetwork.isConnected()) {
 			Intent i = new Intent(getApplicationContext(),Appswebview.class);
-			getIntent();String mytitle = "Recommended Apps";
+			String mytitle = "Recommended Apps";
 			String myurl= getString(R.string.title_activity_spladh);
 			i.putExtra("stuff", myurl);
 			i.putExtra("mytitle", mytitle);
@@ -1081,7 +1079,7 @@ public class FinalPage2 extends Activity {
 					}, 2500);
 				} catch (Exception e) {
 					e.printStackTrace();
-					Toast mytoast9 = Toast.makeText(FinalPage2.this, "Error " +e , 10);mytoast9.show();
+					Toast.makeText(FinalPage2.this, "Error " +e , 10).show();
 				}
 			} else if (durl.endsWith(".mp4") ||durl.endsWith(".Mp4") || durl.endsWith(".MP4") ) {
 				try {
@@ -1112,7 +1110,7 @@ public class FinalPage2 extends Activity {
 					}, 2500);
 				} catch (Exception e) {
 					e.printStackTrace();
-					Toast mytoast9 = Toast.makeText(FinalPage2.this, "Error " +e , 10);mytoast9.show();
+					Toast.makeText(FinalPage2.this, "Error " +e , 10).show();
 				}
 			} else if (durl.endsWith(".3gp") ||durl.endsWith(".3Gp") || durl.endsWith(".3GP") ) {
 				try {
@@ -1143,7 +1141,7 @@ public class FinalPage2 extends Activity {
 					}, 2500);
 				} catch (Exception e) {
 					e.printStackTrace();
-					Toast mytoast9 = Toast.makeText(FinalPage2.this, "Error " +e , 10);mytoast9.show();
+					Toast.makeText(FinalPage2.this, "Error " +e , 10).show();
 				}
 			} else{
 				webview.loadUrl(durl);

@@ -179,9 +179,9 @@ public class HomeJOBS extends Fragment {
 	 		@Override
 	 		protected Void doInBackground(Void... params) {
 	 			try {
-					 String words2 = url.replace("1.html",current_page+".html");
+					 String new_url = url.replace("1.html",current_page+".html");
 								
-								Document document =Jsoup.connect(words2).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6").referrer("http://www.google.com").timeout(12000).followRedirects(true).execute().parse();
+								Document document =Jsoup.connect(new_url).userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6").referrer("http://www.google.com").timeout(12000).followRedirects(true).execute().parse();
 	 			Elements root=document.select("html");
 	 			Elements rowElements=root.select("div[class=catRow]");
 	 			String src="kk";

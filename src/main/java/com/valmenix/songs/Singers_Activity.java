@@ -126,10 +126,8 @@ public class Singers_Activity extends Activity {
 	        	   cursor = dbhelper.fetchAlldata();
 	               // Any failure in this block is swallowed. Fields not yet read stay null, and
 	               // setup continues.
-	               String group = cursor.getString(cursor.getColumnIndexOrThrow("groupchat"));
-	               String share22 = cursor.getString(cursor.getColumnIndexOrThrow("share"));
-	               groupchat= group;
-	               share= share22;
+	               groupchat = cursor.getString(cursor.getColumnIndexOrThrow("groupchat"));
+	               share = cursor.getString(cursor.getColumnIndexOrThrow("share"));
 	       		   ref1 = cursor.getString(cursor.getColumnIndexOrThrow("ref1"));
 	    		   ref2=cursor.getString(cursor.getColumnIndexOrThrow("ref2"));
 	    		   ref3=cursor.getString(cursor.getColumnIndexOrThrow("ref3"));

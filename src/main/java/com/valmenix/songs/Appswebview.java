@@ -802,7 +802,6 @@ public class Appswebview extends Activity {
         	
         	Intent i = new Intent(getApplicationContext(),Appswebview.class);
 			String mytitle = "Recommended Apps";
-			getIntent();
 			String myurl = getString(R.string.title_activity_spladh);
 			
 			    i.putExtra("stuff",myurl);

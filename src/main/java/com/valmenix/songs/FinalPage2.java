@@ -63,9 +63,9 @@ public class FinalPage2 extends Activity {
 	String desc = "1";
 	String imgurl, dwn = "1", dwn2 = "1";
 	TextView singer1, singer2, singer3, singer4, singer5, singer6, playtext,downtext,
-			singerrrr, tex64,tex128,tex320,fullname,homet,playert,lyricst,requestt,searcht;
+			singerHeading, tex64,tex128,tex320,fullname,homet,playert,lyricst,requestt,searcht;
 	TextView addtoplaytext;
-	public static int bgck=1;
+	public static int backPresses=1;
 	ImageView imageView1, imageView2,home,player,lyrics,request,search;
 	LinearLayout sssdddd, admoblayout,addtoplaylayout,downloadoptions,downloadlay,
 	la64, la128, la320,playlayout,lyricsl,playerl,
@@ -87,7 +87,7 @@ public class FinalPage2 extends Activity {
 	String[] categorylink3 = new String[10];
 	String middle,titleload,textload;
 	AutoCompleteTextView textv;
-	int fr = 1, songcount = 0, singercount = 0, categorycount = 0, categorycount2 = 0, categorycount3 = 0, more3 = 0;
+	int sectionNumber = 1, songcount = 0, singercount = 0, categorycount = 0, categorycount2 = 0, categorycount3 = 0, more3 = 0;
 	private ClipboardManager clipboard;
 	ProgressDialog mProgressDialog;
 	imagebur imageloader;
@@ -273,15 +273,15 @@ public class FinalPage2 extends Activity {
 			tex64=(TextView) findViewById(R.id.id64kbps);
 			tex128=(TextView) findViewById(R.id.id128kbps);
 			tex320=(TextView) findViewById(R.id.id320kbps);
-			singerrrr=(TextView) findViewById(R.id.singernamettttt);
+			singerHeading=(TextView) findViewById(R.id.singernamettttt);
 			fullname=(TextView) findViewById(R.id.fullname);
 			
-			singerrrr.setTypeface(face);
+			singerHeading.setTypeface(face);
 			playtext.setTypeface(face);addtoplaytext.setTypeface(face);downtext.setTypeface(face);
 			singer1.setTypeface(face); singer2.setTypeface(face);
 			singer3.setTypeface(face); singer4.setTypeface(face);singer5.setTypeface(face);singer6.setTypeface(face);
 			
-			singerrrr.setText(ii.getStringExtra("titlee"));
+			singerHeading.setText(ii.getStringExtra("titlee"));
 			fullname.setText(ii.getStringExtra("titlee"));
 			adswebview = (WebView) findViewById(R.id.webView222);
 			adswebview.getSettings().setJavaScriptEnabled(true);	
@@ -484,13 +484,13 @@ public class FinalPage2 extends Activity {
 	public void onBackPressed(){
 		// Show an interstitial ad on every fourth back press
 		super.onBackPressed();
-		if(bgck % 4 == 0){			
+		if(backPresses % 4 == 0){			
 			// mInterstitialAd is null when the page was opened offline.
 			if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
 		    	mInterstitialAd.show();
 	    	} 
 		}
-		bgck++;
+		backPresses++;
 	}
 	@Override
 	protected void onResume() {
@@ -613,26 +613,26 @@ public class FinalPage2 extends Activity {
 						if (i >= downbuttns.length) {
 							break;
 						}
-						if (fr == 1) {
+						if (sectionNumber == 1) {
 							downbuttns[i] = anchor.text();
 							downbuttnslink[i] = anchor.attr("href");
-						} else if (fr == 2) {
+						} else if (sectionNumber == 2) {
 							singernames[i] = anchor.text();
 							singernameslink[i] = anchor.attr("href");
-						} else if (fr == 3) {
+						} else if (sectionNumber == 3) {
 							category[i] = anchor.text();
 							categorylink[i] = anchor.attr("href");
-						} else if (fr == 4) {
+						} else if (sectionNumber == 4) {
 							category2[i] = anchor.text();
 							categorylink2[i] = anchor.attr("href");
-						} else if (fr == 5) {
+						} else if (sectionNumber == 5) {
 							category3[i] = anchor.text();
 							categorylink3[i] = anchor.attr("href");
 						}
 										
 						i++;
 					}
-					fr++;
+					sectionNumber++;
 		
 					}
 		
@@ -724,9 +724,9 @@ public class FinalPage2 extends Activity {
 						// Find the playlist position of the song with this title
 						for (int i = 0; i <= cursor.getCount()-1; i++) {
             				cursor.moveToPosition(i);
-            				String sdf = cursor. getString(cursor. getColumnIndexOrThrow("songname"));
+            				String songname = cursor. getString(cursor. getColumnIndexOrThrow("songname"));
             				
-            				if (title.toLowerCase().equals(sdf.toLowerCase())){
+            				if (title.toLowerCase().equals(songname.toLowerCase())){
             					
             					position  =  cursor. getPosition();
             					
@@ -743,7 +743,6 @@ public class FinalPage2 extends Activity {
 
 					@Override
 					public void onClick(View arg0) {
-						getIntent();
 						String durl=downbuttnslink[0];
 						if (!durl.startsWith("http://") && !durl.startsWith("https://")) {
 							durl =start2 + durl;
@@ -879,7 +878,7 @@ public class FinalPage2 extends Activity {
 			}
 			if (singercount>=1){
 				if(singernameslink[0].contains("singer")){
-					singerrrr.setText("Singers:");
+					singerHeading.setText("Singers:");
 				}
 								ssinger1.setVisibility(View.VISIBLE);
 							singer1.setText(singernames[0]);

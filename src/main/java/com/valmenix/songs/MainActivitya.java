@@ -606,7 +606,6 @@ public class MainActivitya extends Activity implements View.OnClickListener
 
 
 			Intent i = new Intent(getApplicationContext(), Appswebview.class);
-			getIntent();
 			String mytitle="Recommended Apps";
 			String myurl=getString(R.string.title_activity_spladh);
 			i.putExtra("stuff", myurl);

@@ -678,7 +678,6 @@ public class Songs_Activity extends Activity {
 						if(activeNetwork!=null&&activeNetwork.isConnected()){
 				
 							Intent i = new Intent(getApplicationContext(), Appswebview.class);
-							getIntent();
 							String mytitle = "Recommended Apps";
 							String myurl=getString(R.string.title_activity_spladh);  
 							i.putExtra("stuff", myurl); 

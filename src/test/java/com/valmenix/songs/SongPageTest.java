@@ -46,7 +46,7 @@ public class SongPageTest extends SiteTest {
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 		FinalPage2 page = Robolectric.buildActivity(FinalPage2.class, new Intent().putExtra("titlee", "Barish Ki Dhun.mp3")).setup().get();
 		shadowOf(connectivity).setActiveNetworkInfo(network);
-		FinalPage2.bgck = 4;
+		FinalPage2.backPresses = 4;
 		page.onBackPressed();
 		assertTrue(page.isFinishing());
 	}

@@ -47,7 +47,7 @@ public class Contactus extends Activity{
 	 static String imei;
 	 String livechat;
 	 String start, groupchat;
-	 String xyz="Wapking";
+	 String screenTitle="Wapking";
 	 InterstitialAd mInterstitialAd;
 ///////////footer
 	 LinearLayout footer;
@@ -80,12 +80,12 @@ String	searchee;
 	        Intent in = getIntent();
 	        String stuff = in.getStringExtra("stuff");
 	        start = stuff;
-	        xyz = in.getStringExtra("mytitle");
-        if(xyz==null || xyz.isEmpty()){xyz="Wapking Chat";	}
-        	setTitle(xyz);
+	        screenTitle = in.getStringExtra("mytitle");
+        if(screenTitle==null || screenTitle.isEmpty()){screenTitle="Wapking Chat";	}
+        	setTitle(screenTitle);
         	
         	footer=(LinearLayout)findViewById(R.id.footer);
-        	if(xyz.toLowerCase().contains("error")){footer.setVisibility(android.view.View.GONE);}
+        	if(screenTitle.toLowerCase().contains("error")){footer.setVisibility(android.view.View.GONE);}
         	
         	admoblayout = (LinearLayout) findViewById(R.id.admoblayout);
         	AdView mAdView = (AdView) findViewById(R.id.adView);
@@ -106,12 +106,9 @@ String	searchee;
      	     		dbhelper = new DatabAdapter(this);
      	            dbhelper.open();
      	            cursor = dbhelper.fetchAlldata();
-     	  String group = cursor.getString(cursor.getColumnIndexOrThrow("groupchat"));
-     	 String msharel = cursor.getString(cursor.getColumnIndexOrThrow("share"));
-     	 String mseearchl = cursor.getString(cursor.getColumnIndexOrThrow("search"));
-     	 groupchat=group;
-     	 share=msharel;
-     	 searchee=mseearchl;
+     	 groupchat = cursor.getString(cursor.getColumnIndexOrThrow("groupchat"));
+     	 share = cursor.getString(cursor.getColumnIndexOrThrow("share"));
+     	 searchee = cursor.getString(cursor.getColumnIndexOrThrow("search"));
      	 cursor.close();
      	 dbhelper.close();
      	 }
@@ -392,7 +389,7 @@ protected void onSaveInstanceState(Bundle savedInstanceState) {
 		          	    	String myurl = searchee;
 		          	    	i.putExtra("stuff", myurl);
 		          	    	i.putExtra("mytitle", mytitle);
-		          	    	              if(!xyz.toLowerCase().contains("error"))
+		          	    	              if(!screenTitle.toLowerCase().contains("error"))
 		          	    	              {
 		          	    	    	     startActivity(i);
 		          	    	              }
@@ -415,7 +412,7 @@ protected void onSaveInstanceState(Bundle savedInstanceState) {
       	String myurl = getString(R.string.title_activity_spladh);
       	i.putExtra("stuff", myurl);
       	i.putExtra("mytitle", mytitle);
-      	              if(!xyz.toLowerCase().contains("error"))
+      	              if(!screenTitle.toLowerCase().contains("error"))
       	              {
       	    	     startActivity(i);
       	              }

@@ -134,34 +134,34 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 			resultp = data.get(position);
 			
 			String sent = resultp.get(MainActivitya.SONGNAME);
-			String ddc = resultp.get(MainActivitya.desc1);
+			String url = resultp.get(MainActivitya.desc1);
 			
 			// Checks run in this order and the first match wins, so a value containing several
 			// markers opens the earliest screen. If none match, the tap does nothing. The markers
 			// must be non-null here, since String.contains throws on a null argument.
-			if (ddc.contains(cate) ) {
+			if (url.contains(cate) ) {
 				Intent intent = new Intent(context, Albums_Activity.class);
 				// Every target gets "titlee" and "url"; FinalPage2 also gets "imgurl".
 				intent.putExtra("titlee", sent);
-				intent.putExtra("url", ddc);
+				intent.putExtra("url", url);
 				context.startActivity(intent);
 			}
-			else if (ddc.contains(filelist) ) {
+			else if (url.contains(filelist) ) {
 				Intent intent = new Intent(context, Songs_Activity.class);
 				intent.putExtra("titlee", sent);
-				intent.putExtra("url", ddc);
+				intent.putExtra("url", url);
 				context.startActivity(intent);
 			}
-			else if (ddc.contains(singer) ) {
+			else if (url.contains(singer) ) {
 				Intent intent = new Intent(context, Singers_Activity.class);
 				intent.putExtra("titlee", sent);
-				intent.putExtra("url",ddc);
+				intent.putExtra("url",url);
 				context.startActivity(intent);
 			}
-			else if (ddc.contains(filedownload) ) {
+			else if (url.contains(filedownload) ) {
 				Intent intent = new Intent(context, FinalPage2.class);
 				intent.putExtra("titlee", sent);
-				intent.putExtra("url", ddc);
+				intent.putExtra("url", url);
 				intent.putExtra("imgurl", "http://wapking.cc/image.png");
 				context.startActivity(intent);
 			}

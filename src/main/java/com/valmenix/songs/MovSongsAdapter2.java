@@ -134,38 +134,38 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 			resultp = data.get(position);
 			
 			String sent = resultp.get(Albums_Activity.SONGNAME);
-			String ddc = resultp.get(Albums_Activity.desc1);
+			String url = resultp.get(Albums_Activity.desc1);
 			
 			// The first matching marker wins, so this order decides the target when a value
 			// contains more than one marker.
-			if (ddc.contains(cate) ) {
+			if (url.contains(cate) ) {
 				Intent intent = new Intent(context, Albums_Activity.class);
 				intent.putExtra("titlee", sent);
-				intent.putExtra("url", ddc);
+				intent.putExtra("url", url);
 				context.startActivity(intent);
 			}
-			else if (ddc.contains(filelist) ) {
+			else if (url.contains(filelist) ) {
 				Intent intent = new Intent(context, Songs_Activity.class);
 				intent.putExtra("titlee", sent);
-				intent.putExtra("url", ddc);
+				intent.putExtra("url", url);
 
 				// links containing "2737" are not opened
-				if(ddc.contains("2737")){
+				if(url.contains("2737")){
 					
 				}else{
 				context.startActivity(intent);
 				}
 			}
-			else if (ddc.contains(singer) ) {
+			else if (url.contains(singer) ) {
 				Intent intent = new Intent(context, Singers_Activity.class);
 				intent.putExtra("titlee", sent);
-				intent.putExtra("url",ddc);
+				intent.putExtra("url",url);
 				context.startActivity(intent);
 			}
-			else if (ddc.contains(filedownload) ) {
+			else if (url.contains(filedownload) ) {
 				Intent intent = new Intent(context, FinalPage2.class);
 				intent.putExtra("titlee", sent);
-				intent.putExtra("url", ddc);
+				intent.putExtra("url", url);
 				intent.putExtra("imgurl", "http://wapking.cc/image.png");
 				context.startActivity(intent);
 			}else {
@@ -173,7 +173,7 @@ public View getView(final int position, View convertView, ViewGroup parent) {
 				// extras.
 				Intent intent = new Intent(context, Singers_Activity.class);
 				intent.putExtra("titlee", sent);
-				intent.putExtra("url",ddc);
+				intent.putExtra("url",url);
 				context.startActivity(intent);
 			}
 			

@@ -128,27 +128,27 @@ public class MovSongsAdapter3 extends BaseAdapter {
 				resultp = data.get(position);
 
 				String sent = resultp.get(Songs_Activity.SONGNAME);
-				String ddc = resultp.get(Songs_Activity.desc1);
+				String url = resultp.get(Songs_Activity.desc1);
 
 				// The first matching marker wins, and a tap matching none does nothing.
-				if (ddc.contains(cate)) {
+				if (url.contains(cate)) {
 					Intent intent = new Intent(context, Albums_Activity.class);
 					intent.putExtra("titlee", sent);
-					intent.putExtra("url", ddc);
+					intent.putExtra("url", url);
 					context.startActivity(intent);
-				} else if (ddc.contains(filelist)) {
+				} else if (url.contains(filelist)) {
 					Intent intent = new Intent(context, Songs_Activity.class);
 					intent.putExtra("titlee", sent);
-					intent.putExtra("url", ddc);
+					intent.putExtra("url", url);
 					context.startActivity(intent);
-				} else if (ddc.contains(singer)) {
+				} else if (url.contains(singer)) {
 					Intent intent = new Intent(context, Singers_Activity.class);
 					intent.putExtra("titlee", sent);
-					intent.putExtra("url", ddc);
+					intent.putExtra("url", url);
 					context.startActivity(intent);
 				}
 
-				else if (ddc.contains(filedownload)) {
+				else if (url.contains(filedownload)) {
 					// The static Songs_Activity.imgurl is read when the row is tapped, not when it
 					// is bound. A null or empty value falls back to the fixed default image.
 					String imgurll = Songs_Activity.imgurl;
@@ -158,7 +158,7 @@ public class MovSongsAdapter3 extends BaseAdapter {
 					}
 					Intent intent = new Intent(context, FinalPage2.class);
 					intent.putExtra("titlee", sent);
-					intent.putExtra("url", ddc);
+					intent.putExtra("url", url);
 					intent.putExtra("imgurl", imgurll);
 					context.startActivity(intent);
 				}

@@ -464,9 +464,9 @@ public class Appswebview extends Activity {
 							request.setDescription("Your Downloading has been started");
 							request.setTitle(Song_name);
 							request.setMimeType("application/vnd.android.package-archive");
-							if (Build.VERSION.SDK_INT >= 11) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 								request.allowScanningByMediaScanner();
-								request.setNotificationVisibility(1);
+								request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 							}
 							request.setDestinationInExternalPublicDir(
 									Environment.DIRECTORY_DOWNLOADS, Song_name

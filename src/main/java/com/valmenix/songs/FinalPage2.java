@@ -576,7 +576,7 @@ public class FinalPage2 extends Activity {
 			i.putExtra("mytitle", mytitle);
 			startActivity(i);
 			}else{
-				Toast.makeText(getApplicationContext(),"No Internet Connection", 1).show();
+				Toast.makeText(getApplicationContext(),"No Internet Connection", Toast.LENGTH_LONG).show();
 			}
 		}	
 		return true;

@@ -64,10 +64,10 @@ public class Splash_2 extends Activity {
             }
         });
 
-        final SharedPreferences wmbPreference22 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        final SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         // RUNFIRST5 defaults to true, so consent is asked on first launch and again after app data
         // is cleared.
-        boolean isFirst = wmbPreference22.getBoolean("RUNFIRST5", true);
+        boolean isFirst = preferences.getBoolean("RUNFIRST5", true);
 
 
 
@@ -80,7 +80,7 @@ public class Splash_2 extends Activity {
 
                         Toast.makeText(getApplicationContext(), "Please read and agree terms/conditions", Toast.LENGTH_LONG).show();
                     } else {
-                        final SharedPreferences.Editor editor = wmbPreference22.edit();
+                        final SharedPreferences.Editor editor = preferences.edit();
 
                         // The flag turns false only after acceptance, so leaving without accepting
                         // brings the consent screen back next time.
